@@ -1,0 +1,495 @@
+package me.galrerel.Einstellungen;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import me.galrerel.steeringwheeldongle.KeyBackground;
+import me.galrerel.steeringwheeldongle.R;
+
+import unnamed.ColorTextArrayAdapter;
+import unnamed.ColorTextArrayAdapter2;
+import unnamed.DrawingTabletSelectListener;
+import unnamed.NoOpSettingsListener;
+import unnamed.PercentMin10SeekListener;
+import unnamed.PercentMin15SeekListener;
+import unnamed.PercentSeekListener;
+import unnamed.Resources2;
+import unnamed.SecondPercentSeekListener;
+import unnamed.StyleSelectListener;
+import unnamed.TempSeekListener;
+import unnamed.ThirdPercentSeekListener;
+
+public class Settings extends Activity {
+	
+	public SharedPreferences prefs;
+    public SharedPreferences.Editor editor2;
+
+	private CheckBox checkVibration;
+	private CheckBox assessOnRight;
+	private CheckBox checkAkusitk;	
+
+    private Resources2 labels;
+
+    private Vibrator v;
+
+	private SoundPool soundPool;
+	private int soundNumber;
+
+    private AudioManager audioManager;
+   
+    private Spinner designspinner;
+    private Spinner Spinner2;
+    private SeekBar tempInsgesamtSb;
+    private SeekBar tempLenkungSb;
+    private SeekBar tempLenkungSbLinearitat;
+    private SeekBar totgangSb;
+    
+    private TextView tempLenkungView;
+    private TextView tempInsgesamtView;
+    private TextView linearitatView;
+    private TextView totgangView;
+    private TextView tempView4;
+    private TextView tempView3;
+    
+	private SeekBar seekBar4; 
+    private SeekBar seekBar5;
+	
+	private String kindOfKeyboard;
+
+    public static TextView getTempLenkungView(Settings settings) {
+        return settings.tempLenkungView;
+    }
+
+    public static TextView getTempInsgesamtView(Settings settings) {
+        return settings.tempInsgesamtView;
+    }
+
+    public static TextView getTotgangView(Settings settings) {
+        return settings.totgangView;
+    }
+
+    public static TextView getLinearitatView(Settings settings) {
+        return settings.linearitatView;
+    }
+
+    public static TextView getJoyYView(Settings settings) {
+        return null;
+    }
+
+    public static TextView getJoyXView(Settings settings) {
+        return null;
+    }
+
+    public static String getKindOfKeyboard(Settings settings) {
+        return settings.kindOfKeyboard;
+    }
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+    try
+    {
+    	super.onCreate(savedInstanceState);
+    	
+    	requestWindowFeature(Window.FEATURE_NO_TITLE);
+        
+    	getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    	setContentView(R.layout.setting);
+    	
+    	kindOfKeyboard = getResources().getString(R.string.kind_of_keyboard);
+    	prefs = getSharedPreferences("DirtyHandKey", 0);
+   
+    	TextView T0;
+    	TextView T1;
+    	TextView T2;
+    	TextView T3;
+    	TextView T4;
+    	TextView T5;
+    	TextView T6;
+    	TextView T9;
+    	TextView T10;
+    	TextView T12;
+    	TextView T13;
+    	TextView Header;
+    	  
+	    Header = (TextView) findViewById(R.id.settingHeader);
+	    
+	    T3 = (TextView) findViewById(R.id.lenkungHeader);
+	    
+	    T4 = (TextView) findViewById(R.id.gasHeader);
+	  
+	    T0 = (TextView) findViewById(R.id.designlabel);
+	    
+	    T1 = (TextView) findViewById(R.id.gas_bremse);
+	   
+	    T2 = (TextView) findViewById(R.id.lenkung);
+	    
+	    T5 = (TextView) findViewById(R.id.Totgang);
+	    
+	    T6 = (TextView) findViewById(R.id.lenkungLinearitat);
+	    
+	    T9 = (TextView) findViewById(R.id.joyHeader);
+	    
+	    T10 = (TextView) findViewById(R.id.joy_x);
+	   
+	    T12 = (TextView) findViewById(R.id.joy_y);
+	    
+	    T13 = (TextView) findViewById(R.id.penswitchheader);
+	    
+	    linearitatView = (TextView) findViewById(R.id.lenkung_linearitat);
+	    
+	    tempLenkungView = (TextView) findViewById(R.id.lenkung_prozent);
+	    
+	    tempInsgesamtView = (TextView) findViewById(R.id.gas_prozent);
+	    
+	    totgangView = (TextView) findViewById(R.id.lenkung_totgang);
+	    
+        tempView4 = (TextView) findViewById(R.id.joy_y_prozent);
+        tempView3 = (TextView) findViewById(R.id.joy_x_prozent);
+	       
+	    checkVibration = (CheckBox) findViewById(R.id.vibration);
+	    checkAkusitk = (CheckBox) findViewById(R.id.akustik);
+	    assessOnRight = (CheckBox) findViewById(R.id.calibration);
+	    
+	    designspinner = (Spinner) findViewById(R.id.designspinner);
+	    Spinner2 = (Spinner)findViewById(R.id.penswitchspinner);
+	    
+	    tempInsgesamtSb = (SeekBar) findViewById(R.id.value_bas_bremse);
+	    tempLenkungSb = (SeekBar) findViewById(R.id.value_lenkung);
+	    tempLenkungSbLinearitat = (SeekBar) findViewById(R.id.value_linearitat);
+	    totgangSb = (SeekBar) findViewById(R.id.tot_lenkung);
+		seekBar4 = (SeekBar) findViewById(R.id.value_joy_y);
+        seekBar5 = (SeekBar) findViewById(R.id.value_joy_x);
+	    
+	    labels = new Resources2();
+	 	      //----------------------Quick-Input------------------------------
+	     if(kindOfKeyboard.contains("steeringwheel"))
+	    {
+	    	 tempLenkungSb.setOnSeekBarChangeListener(new TempSeekListener(this));
+		     tempInsgesamtSb.setOnSeekBarChangeListener(new PercentSeekListener(this));                              
+		     totgangSb.setOnSeekBarChangeListener(new PercentMin15SeekListener(this));
+		     tempLenkungSbLinearitat.setOnSeekBarChangeListener(new PercentMin10SeekListener(this));
+	    		 
+	    }
+	    else
+	    {
+	    	T2.setVisibility(TextView.GONE);
+	    	tempLenkungSb.setVisibility(TextView.GONE);
+	    	tempLenkungView.setVisibility(TextView.GONE);
+	    	tempInsgesamtView.setVisibility(TextView.GONE);
+	    	tempInsgesamtSb.setVisibility(TextView.GONE);
+	    	T1.setVisibility(TextView.GONE);
+	    	T5.setVisibility(TextView.GONE);
+	    	totgangSb.setVisibility(TextView.GONE);
+	    	totgangView.setVisibility(TextView.GONE);
+	    	T6.setVisibility(TextView.GONE);
+	    	linearitatView.setVisibility(TextView.GONE);
+	    	tempLenkungSbLinearitat.setVisibility(TextView.GONE);
+	    	T3.setVisibility(TextView.GONE);
+	    	T4.setVisibility(TextView.GONE);
+	    	assessOnRight.setVisibility(CheckBox.GONE);
+	    	T5.setVisibility(TextView.GONE);
+	    	totgangSb.setVisibility(TextView.GONE);
+	    	totgangView.setVisibility(TextView.GONE);
+	    	
+	    	designspinner.setEnabled(true);
+	    }
+	    //----------------------DrawingTablet---------------------------------
+	    if(kindOfKeyboard.contains("drawingtablet"))
+	    {
+	    	designspinner.setEnabled(false);
+	    	T13.setVisibility(TextView.VISIBLE);
+	    	ColorTextArrayAdapter adapter3= new ColorTextArrayAdapter(Settings.this, this, android.R.layout.simple_list_item_1,new String[] { labels.aa, labels.ab, labels.ac});
+	        adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+	        Spinner2.setAdapter(adapter3);
+	        
+	        switch(prefs.getInt("DrawingTabletSwitch", 0))
+   		 	{
+   		 	case 0: 
+   		 		Spinner2.setSelection(0);
+   		 		break;    
+   		 	case 1 :  
+   		 		Spinner2.setSelection(1);
+   		 		break;
+   		 	case 2:
+   		 		Spinner2.setSelection(2);
+   		 		break;	 
+   		 	}
+	        
+	        Spinner2.setOnItemSelectedListener(new DrawingTabletSelectListener(this));
+	        }
+	    else
+	    {
+	    	T13.setVisibility(TextView.GONE);	   
+	    	Spinner2.setVisibility(Spinner.GONE);
+	    }
+	    //----------------------Controller--------------------------------
+	    if(kindOfKeyboard.contains("contains_joypad"))
+	    {
+	    seekBar4.setOnSeekBarChangeListener(new SecondPercentSeekListener(this));
+	    seekBar5.setOnSeekBarChangeListener(new ThirdPercentSeekListener(this));
+	    
+	    } 
+	    else
+	    {
+	    	T9.setVisibility(TextView.GONE);
+	    	T10.setVisibility(TextView.GONE);
+	    	T12.setVisibility(TextView.GONE);
+	    	seekBar5.setVisibility(SeekBar.GONE);
+	    	seekBar4.setVisibility(SeekBar.GONE);
+	    	
+	    	tempView3.setVisibility(TextView.GONE);
+	    	tempView4.setVisibility(TextView.GONE);
+	    	
+	    }
+	    
+	    // Get a handle to the Vibrator object
+        v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        
+		setVolumeControlStream(AudioManager.STREAM_MUSIC);
+
+		// Load the sound
+        // Create a SoundPool
+        soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        soundNumber = soundPool.load(this, R.raw.sounddesigns, 1);
+
+        // Audio manager to get volume
+        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        
+        //-------------Beschriftung------------------------------------------
+       
+        Header.setText(labels.N);
+        checkVibration.setText(labels.f);
+		checkAkusitk.setText(labels.e);
+		assessOnRight.setText(labels.H);
+		T0.setText(labels.P);
+		T1.setText(labels.O);
+		T2.setText(labels.M);
+		T3.setText(labels.I);
+		T4.setText(labels.J);
+		T5.setText(labels.K);
+		T6.setText(labels.L);
+		T9.setText(labels.Q);
+		T10.setText(me.galrerel.steeringwheeldongle.R);
+		T12.setText(labels.S);
+		T13.setText(labels.Z);
+        
+        //------------------Designspinner-------------------
+        String[] My_array;
+        
+        if(kindOfKeyboard.contains("steeringwheel"))
+     	   My_array = new String[]{labels.ad, labels.ak};
+        else
+        	My_array = new String[]{labels.j, labels.k, labels.l, labels.m, labels.ad, labels.ak};
+        
+        ColorTextArrayAdapter2 adapter2= new ColorTextArrayAdapter2(Settings.this, this, android.R.layout.simple_list_item_1, My_array);
+        adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        designspinner.setAdapter(adapter2);
+        
+        int cStyle = prefs.getInt("CStyle2", 1);
+        
+        if(kindOfKeyboard.contains("steeringwheel")&&cStyle>3)
+     	   cStyle-=4;
+        
+        try {
+		designspinner.setSelection(cStyle);
+		} catch (Exception e1) {
+		  designspinner.setSelection(0);
+				}
+        //------------------Designspinner_Ende-------------------
+        
+		designspinner.setOnItemSelectedListener(new StyleSelectListener(this));
+		
+		if (prefs.getInt("Vibration", 0)==1)
+		 	{
+			checkVibration.setChecked(true);
+		 	}
+		    else
+		    {
+		    	
+		    	checkVibration.setChecked(false); 
+		    }
+		if (prefs.getInt("Sound", 1)==1)
+	 	{
+		checkAkusitk.setChecked(true);
+	 	}
+	    else
+	    {
+	    	
+	    	checkAkusitk.setChecked(false); 
+	    }
+		if (prefs.getInt("CalibrationToRight", 0)==1)
+	 	{
+			assessOnRight.setChecked(true);
+	 	}
+	    else
+	    {
+	    	
+	    	assessOnRight.setChecked(false); 
+	    }
+		Integer temp_lenk_linearitat = prefs.getInt("linearitat", 100);
+		Integer temp_lenk = prefs.getInt("lenkung", 160);
+		Integer temp_insgesamt = prefs.getInt("gas_bremse2", 50);
+		Integer temp3 = prefs.getInt("joy_y", 50);
+		Integer temp4 = prefs.getInt("joy_x", 50);
+		
+		tempLenkungSbLinearitat.setProgress(temp_lenk_linearitat);
+		   tempLenkungSb.setProgress(temp_lenk);
+		   tempLenkungSbLinearitat.setProgress(temp_lenk_linearitat);
+		   tempLenkungSb.setProgress(temp_lenk);
+		   tempInsgesamtSb.setProgress(temp_insgesamt);
+		   seekBar5.setProgress(temp4);
+		   seekBar4.setProgress(temp3);
+		   
+		   linearitatView.setText(temp_lenk_linearitat.toString()+"%");
+		   tempLenkungView.setText(temp_lenk.toString()+"\u00b0");
+		   tempInsgesamtView.setText(temp_insgesamt.toString()+"%");
+		   tempView4.setText(temp3.toString()+"%");
+		   tempView3.setText(temp4.toString()+"%");
+	    }
+    catch(Exception E)
+	{
+		String errorReason = "Error900" + " " + E.toString();
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle("Error");
+
+		
+		builder.setMessage(errorReason);
+		builder.setPositiveButton("OK", new NoOpSettingsListener(this));
+
+		builder.show();
+		Log.w("myApp", "Error900");
+			
+	}
+    	
+    }
+           
+         public void vibrationClicked(View view) {
+        	 	SharedPreferences.Editor editor2 = prefs.edit();
+  			 if (checkVibration.isChecked()) 
+  			 	{
+  		 			 editor2.putInt("Vibration", 1);
+  		 			 v.vibrate(200);
+  			 	}
+  	         else
+  	         {
+  	        	 editor2.putInt("Vibration", 0);
+  	         }
+  	         editor2.commit();
+        }
+ 
+         
+         public void akusticClicked(View v) {
+        	 SharedPreferences.Editor editor2 = prefs.edit();
+  	     if (checkAkusitk.isChecked()) 
+  	     {
+  	    	 editor2.putInt("Sound", 1);
+         	
+         	// Getting the user sound settings
+             float actualVolume = (float) audioManager
+                     .getStreamVolume(AudioManager.STREAM_MUSIC);
+             
+			soundPool.play(soundNumber, actualVolume, actualVolume, 1, 0,
+                    1f);
+			
+			}
+		     else
+		     {
+		    	 editor2.putInt("Sound", 0);
+		     }
+         editor2.commit();
+        }
+ 
+         
+         public void calibrationClicked(View view) {
+        	 SharedPreferences.Editor editor2 = prefs.edit();
+  			 if (assessOnRight.isChecked()) 
+  			 	{
+  		 			 editor2.putInt("CalibrationToRight", 1);
+  		 			 v.vibrate(200);
+  		 			 
+  			 	}
+  	         else
+  	         {
+  	        	 editor2.putInt("CalibrationToRight", 0);
+  	         }
+  	         editor2.commit();
+        }
+         
+       //--------------------------------------------------Menü-------------------------------------
+     	 @Override
+          public boolean onCreateOptionsMenu(Menu menu) {
+      	   
+              MenuInflater inflater = getMenuInflater();
+              inflater.inflate(R.menu.mainmenu, menu);
+      	    menu.findItem(R.id.connect).setTitle(labels.g);
+      		menu.findItem(R.id.settings).setTitle(labels.d);
+      		menu.findItem(R.id.info).setTitle(labels.o);
+             menu.findItem(R.id.help).setTitle(labels.n);
+      	    
+              return true;
+          }
+
+     	 @Override
+          public boolean onOptionsItemSelected(MenuItem item) {
+              // Handle item selection
+              switch (item.getItemId()) {
+              case R.id.settings:
+                  Intent j = new Intent(this, Settings.class);
+                  startActivity(j);
+                  return true;
+              case R.id.connect:
+                  Intent i = new Intent(this, KeyBackground.class);
+                  startActivity(i);
+                  return true;
+              case R.id.help:
+                  Intent k = new Intent(this, Help.class);
+                  startActivity(k);
+                 
+                  return true;
+              case R.id.info:
+                  Intent l = new Intent(this, Info.class);
+                  startActivity(l);
+                 
+                  return true;
+              
+              default:
+                  return super.onOptionsItemSelected(item);
+              }
+       	    
+     	 }
+
+        @Override
+         protected void onPause() {
+        	 try {
+        	 editor2 = prefs.edit();
+        	 editor2.putInt("linearitat", tempLenkungSbLinearitat.getProgress());
+        	 editor2.putInt("gas_bremse2", tempInsgesamtSb.getProgress());
+        	 editor2.putInt("lenkung", tempLenkungSb.getProgress());
+        	 editor2.putInt("joy_x", seekBar5.getProgress());
+        	 editor2.putInt("joy_y", seekBar4.getProgress());
+        	 editor2.commit();    
+        	 } catch (Exception e) {}
+                 
+             super.onPause();
+             
+         }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.os.Message;
+
+final class ConnectionLoop implements Runnable {
+
+	private ConnectionManager owner;
+
+	ConnectionLoop(ConnectionManager manager) {
+		this.owner = manager;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			ConnectionManager manager = this.owner;
+			ConnectionState state = manager.socket
+					.open();
+			this.owner.dismissProgress();
+			if (state == ConnectionState.Succsess) {
+				Message message = this.owner.resultHandler.obtainMessage();
+				this.owner.resultHandler.sendMessage(message);
+			} else if (!Thread.currentThread().isInterrupted()) {
+				Message message = this.owner.resultHandler.obtainMessage();
+				this.owner.resultHandler.sendMessage(message);
+				this.owner.disconnect();
+			}
+			while (!Thread.currentThread().isInterrupted()) {
+				state = this.owner.socket.read();
+				if (state == ConnectionState.Succsess) {
+					this.owner.sendAndWait();
+					continue;
+				}
+				if (!Thread.currentThread().isInterrupted()) {
+					Message message = ConnectionLoop.this.owner.resultHandler
+							.obtainMessage();
+					ConnectionLoop.this.owner.resultHandler
+							.sendMessage(message);
+					if (state == ConnectionState.Close) {
+						continue;
+					}
+					ConnectionLoop.this.owner.disconnect();
+				}
+			}
+			this.owner.socket.close();
+			return;
+
+		} catch (Exception ex) {
+			this.owner.showError("Error 12" + ex.getMessage());
+		}
+	}
+}

@@ -1,0 +1,189 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.Timer;
+
+import me.galrerel.Connect.WifiIpAdressActivity;
+import me.galrerel.steeringwheeldongle.KeyBackground;
+
+public final class ConnectionManager {
+
+	private SharedPreferences prefs;
+	public KeyBackground keyBackground;
+	SocketClient socket;
+	public boolean connecting = false;
+	private Timer keepAliveTimer;
+	private Timer progressTimer;
+	public Resources2 settings;
+	private Thread connectThread = null;
+
+	private Context context;
+
+	final Handler retryHandler = new RetryTimerHandler(this);
+	private Handler sendHandler = new SendHandler(this);
+
+	final Handler resultHandler = new ResultHandler(this);
+	protected ConnectionListener listener;
+	ProgressDialog progressDialog;
+
+	public ConnectionManager(KeyBackground parent, Context context2,
+			SharedPreferences prefs2) {
+		try {
+			keyBackground = parent;
+			prefs = prefs2;
+			context = context2;
+			settings = new Resources2();
+			socket = new SocketClient(context);
+
+		} catch (Exception ex) {
+			showError("Error 1" + ex.getMessage());
+		}
+	}
+
+	public void connect() {
+		try {
+			progressDialog = new ProgressDialog(keyBackground);
+			progressDialog.setCancelable(true);
+			progressDialog.setMessage(settings.connectingMessage);
+			progressDialog
+					.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+			progressDialog.setProgress(0);
+			progressDialog.setMax(22);
+			progressDialog.show();
+			this.progressTimer = new Timer();
+			this.progressTimer.schedule(new ProgressTimeoutTask(
+					this), 0, 1000);
+
+		} catch (Exception ex2) {
+			try {
+				showError("Error 5 " + ex2.getMessage());
+			} catch (Exception ex) {
+				showError("Error 4" + ex.getMessage());
+				return;
+			}
+		}
+		try {
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putString("Error", "");
+			editor.putString("InternalError", "");
+			editor.commit();
+			prefs.getInt("kindOfConnectString", 0);
+			socket.host = (prefs.getString(
+					"IP-Adress1", "") + "."
+					+ prefs.getString("IP-Adress2",
+							"") + "."
+					+ prefs.getString("IP-Adress3",
+							"") + "." + prefs.getString(
+					"IP-Adress4", ""));
+			connectThread = new Thread(new ConnectionLoop(this));
+			connectThread.start();
+
+		} catch (Exception ex) {
+			showError("Error 4" + ex.getMessage());
+		}
+	}
+
+	public final void setListener(ConnectionListener listener) {
+		this.listener = listener;
+	}
+
+	protected final void handleState(ConnectionState state) {
+		try {
+			if (state == ConnectionState.Succsess) {
+				listener.onConnected();
+				keepAliveTimer = new Timer();
+				keepAliveTimer.schedule(new KeepAliveTask(this), 0, 8000);
+			} else {
+				if ((state != ConnectionState.Close)
+						&& (state != ConnectionState.Unknown)) {
+					SharedPreferences.Editor editor = prefs
+							.edit();
+					editor.putString("Error",
+							socket.state.toString());
+					editor.putString("InternalError",
+							socket.errorText);
+					editor.commit();
+					keyBackground.startActivity(new Intent(keyBackground,
+							WifiIpAdressActivity.class));
+				}
+				listener.onError(socket.state.toString());
+			}
+		} catch (Exception ex5) {
+			showError("Error 8 " + ex5.getMessage());
+		}
+	}
+
+	public void showError(String text) {
+		while (true) {
+			try {
+				AlertDialog.Builder builder = new AlertDialog.Builder(
+						keyBackground);
+				builder.setTitle("Error");
+				builder.setMessage(text);
+				builder.setPositiveButton("OK",
+						new EmptyClickListener(this));
+				builder.show();
+				return;
+			} catch (Exception ex6) {
+				text = "Error 6 " + ex6.getMessage();
+			}
+		}
+	}
+
+	public final void sendText(String text, int type) {
+		try {
+			SocketClient client = this.socket;
+			client.writer.print(text);
+			client.writer.flush();
+			return;
+		} catch (Exception ex) {
+			showError("Error 3" + ex.getMessage());
+		}
+	}
+
+	void dismissProgress() {
+		try {
+			progressDialog.dismiss();
+			progressTimer.cancel();
+
+		} catch (Exception ex) {
+			showError("Error 7 " + ex.getMessage());
+		}
+	}
+
+	public final void disconnect() {
+		try {
+			this.dismissProgress();
+			socket.close();
+			connectThread.interrupt();
+
+		} catch (Exception e) {
+		}
+	}
+
+	final synchronized void wakeUp() {
+		try {
+			this.notify();
+		} catch (Exception ex) {
+			showError("Error 10 " + ex.getMessage());
+		}
+	}
+
+	// Lets the UI thread hand the received data to the listener, then waits for wakeUp()
+	final synchronized void sendAndWait() {
+		try {
+			Message message = sendHandler.obtainMessage();
+			sendHandler.sendMessage(message);
+			wait();
+		} catch (Exception ex) {
+			showError("Error 11" + ex.getMessage());
+		}
+	}
+}

@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Message;
+import android.util.Log;
+
+import me.galrerel.steeringwheeldongle.KeyBackground;
+import me.galrerel.steeringwheeldongle.R;
+
+public final class ConnectionManager2 {
+
+	protected ConnectionCallback callback;
+	private DongleProtocol dongleRouter;
+    public BluetoothConnection bluetoothConnection = null;
+    public ConnectionManager serialConnection = null;
+    private boolean isDongle = false;
+    /**
+     * Dispatched by ConnectionEventListener.onConnected; it contains "HDA", so with a router it
+     * goes to wbdHandler.
+     */
+    String defaultTag = "HDA"; 
+
+	public ConnectionManager2(KeyBackground activity, Context context, SharedPreferences prefs) {
+		try {
+			Log.w("Heli", "ConnectAdapter Konstruktor");
+			
+			// get the kind of connection from the App package
+			int kind = 0;
+			// Resource text containing "dongle" marks a dongle build.
+			String kindString = activity.getResources().getString(R.string.kind_of_keyboard);
+						
+			// for Dongle Apps, Bluetooth is the default kind of connection
+			if (kindString.contains("dongle")) {
+				isDongle = true;
+				kind = 2;	
+			}
+						
+			// A stored KindOfConnect1 overrides the default; only 2 selects Bluetooth, any other
+			// value the serial ConnectionManager, such as 0 in non-dongle builds.
+			if ( prefs.getInt("KindOfConnect1", kind) == 2 ) {
+				bluetoothConnection = new BluetoothConnection(activity, context);
+				bluetoothConnection.setListener(new ConnectionEventListener(this));
+			}
+			else { 
+				serialConnection = new ConnectionManager(activity, context, prefs);
+				serialConnection.setListener(new ConnectionListener(this));
+			}
+			
+			// for dongle App packages, handle command messages separately
+			if (isDongle) {
+				// Only dongle builds get a router; dispatch then never writes to a connection
+				// directly.
+				dongleRouter = new DongleProtocol();
+				dongleRouter.setConnection(new ProtocolRouter(this));			
+			}
+		} catch(Exception e) {
+    	}
+	}
+	
+	public final void setCallback(ConnectionCallback theCallback) {
+		callback=theCallback;
+	}
+	
+	public final void dispatch(String s, int k) {
+		// With a router, messages go to its handlers instead of either connection; every exception
+		// here is swallowed.
+		try {
+			// send data to other device
+			if (dongleRouter != null) {
+				
+				// commands handled by the dongle protocol are not passed on
+				if (dongleRouter.handleAxisCommand(s) || dongleRouter.handleToggleCommand(s)) {
+					// do nothing
+				}
+				else {
+					// notify the dongle handler that matches the message
+					if ( s.contains("HDA") ) {
+						// Checks run in the order HDA, SOT, DOK, RDY, so a string holding several
+						// tags reaches only the first match's handler.
+						Message m = dongleRouter.wbdHandler.obtainMessage();
+						dongleRouter.wbdHandler.sendMessage(m);
+					}
+	
+					else if ( s.contains("SOT") ) {
+						Message m = dongleRouter.initHandler.obtainMessage();
+						dongleRouter.initHandler.sendMessage(m);
+					}
+					
+					else if ( s.contains("DOK") ) {
+						// SOT and DOK both notify initHandler.
+						Message m = dongleRouter.initHandler.obtainMessage();
+						dongleRouter.initHandler.sendMessage(m);
+					}
+	
+					else if ( s.contains("RDY") ) {
+						Message m = dongleRouter.loxHandler.obtainMessage();
+						dongleRouter.loxHandler.sendMessage(m);
+					}
+				}
+			}
+	
+			else {
+		        // Without a router both connections are tried, and only the serial connection
+		        // receives k.
+		        if (bluetoothConnection != null)
+		        	bluetoothConnection.write(s);
+		        if (serialConnection != null)
+		        	serialConnection.sendText(s, k);
+			}
+		}catch (Exception e) {
+    	}
+     }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum ConnectionState {
+	Succsess,
+	NetworkDown,
+	HostNotFound,
+	Unknown,
+	Close,
+	NoData
+}

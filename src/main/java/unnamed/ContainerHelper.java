@@ -1,0 +1,8 @@
+package unnamed;
+
+final class ContainerHelper
+{
+	ContainerHelper(CloseableOverlay overlay)
+	{
+	}
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Environment;
+import android.view.Display;
+
+public final class DeviceUtils {
+	public static String getOrientationName(Activity activity) {
+		int o = activity.getResources().getConfiguration().orientation;
+		Display display = activity.getWindowManager().getDefaultDisplay();
+		int r = display.getOrientation();
+		if (o == Configuration.ORIENTATION_PORTRAIT) {
+			if (Integer.parseInt(Build.VERSION.SDK) >= 9 && r != 0 && r != 3) {
+				return "PortraitUpsideDown";
+			} else {
+				return "Portrait";
+			}
+		} else {
+			if (Integer.parseInt(Build.VERSION.SDK) >= 9 && r != 1 && r != 0) {
+				return "LandscapeRight";
+			} else {
+				return "LandscapeLeft";
+			}
+		}
+	}
+
+	public static String escapeForJs(String s) {
+		return s.replace("'", "\\'").replace("\\r", " ").replace("\\n", " ");
+	}
+
+	public static boolean isSdCardMounted() {
+		String state = Environment.getExternalStorageState();
+		if (state.equals(android.os.Environment.MEDIA_MOUNTED)) {
+			return true;
+		}
+		// Not mounted somehow
+		return false;
+	}
+}

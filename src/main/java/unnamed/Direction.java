@@ -1,0 +1,5 @@
+package unnamed;
+
+enum Direction {
+	Up, Mid, Down
+}

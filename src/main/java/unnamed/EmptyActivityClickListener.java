@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import me.galrerel.Connect.BluetoothDeviceActivity;
+
+/**
+ * Dialog button handler that does nothing, so a click only closes the dialog.
+ */
+public final class EmptyActivityClickListener implements DialogInterface.OnClickListener{
+
+	public EmptyActivityClickListener(BluetoothDeviceActivity bluetoothDeviceActivity) {
+	}
+
+	public void onClick(DialogInterface dialog, int id) {}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.animation.Animation;
+
+final class EmptyAnimationListenerTwo
+implements Animation.AnimationListener
+{
+	EmptyAnimationListenerTwo(CloseableOverlay overlay)
+	{
+	}
+
+	public final void onAnimationEnd(Animation animation)
+	{
+	}
+
+	public final void onAnimationRepeat(Animation animation)
+	{
+	}
+
+	public final void onAnimationStart(Animation animation)
+	{
+	}
+}

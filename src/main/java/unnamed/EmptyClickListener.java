@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+final class EmptyClickListener implements DialogInterface.OnClickListener {
+
+	EmptyClickListener(ConnectionManager manager) {
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog,
+			int which) {
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+import com.mobclix.android.sdk.MobclixWebChromeClient;
+
+public final class JsConfirmOkListener extends DialogArgsListener {
+	public JsConfirmOkListener(final MobclixWebChromeClient jm, final Object first) {
+		super(first);
+	}
+
+	@Override
+	public final void onClick(final DialogInterface dialog, final int which) {
+		((JsResult) this.first).confirm();
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+final class KeyItemListener implements KeyEventListener{
+	private KeyboardManager manager;
+	KeyItemListener(KeyboardManager kM) {
+		manager=kM;
+	}
+
+	@Override
+	public final void onPosition(int index, int x, int y) {
+		manager.sender.sendPosition(x, y);
+	}
+	
+	@Override
+	public final void onKey(int keycode, int currentpage, int totalpages, int layerCode) {
+		manager.sender.sendKey(keycode, currentpage, totalpages, layerCode);
+	}
+
+	@Override
+	public final void onText(int x, String y, int axDist, int ayDist) {
+		manager.sender.sendString(x, y);
+	}
+
+	@Override
+	public final void onKeyState(int keyCode, boolean isAbsolute) {
+		manager.sender.sendKeyState(keyCode, true);
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Treats a first touch or a second or third pointer going down (0, 261, 517) as a press. The
+ * matching ups (1, 6, 262, 518) count only after a press here, so one tap toggles pause once.
+ */
+final class LockTouchListener implements View.OnTouchListener {
+   private SteeringLayout owner;
+
+   LockTouchListener(SteeringLayout owner) {
+      super();
+      this.owner = owner;
+   }
+
+   @Override
+   public final boolean onTouch(View view, MotionEvent event) {
+      if(event.getAction() == 0 || (event.getAction() == 261) || (event.getAction() == 261) || (event.getAction() == 517)) {
+         this.owner.onTouchDown();
+         this.owner.leftPadTouched = true;
+      }
+
+      if((event.getAction() == 1 || (event.getAction() == 6) || (event.getAction() == 262) || (event.getAction() == 518)) && this.owner.leftPadTouched) {
+         this.owner.leftPadTouched = false;
+         this.owner.onTouchUp();
+      }
+
+      // Returning true consumes the event so later events of the gesture keep arriving.
+      return true;
+   }
+}

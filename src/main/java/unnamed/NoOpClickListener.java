@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+public final class NoOpClickListener implements DialogInterface.OnClickListener
+{
+	public final void onClick(DialogInterface dialogInterface, int i)
+	{
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+enum Orientation {
+	Height, Width
+}

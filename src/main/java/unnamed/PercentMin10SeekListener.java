@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.widget.SeekBar;
+
+import me.galrerel.Einstellungen.Settings;
+
+/**
+ * Writes the progress with a percent sign, showing at least 10 even when the bar is lower.
+ */
+public final class PercentMin10SeekListener implements SeekBar.OnSeekBarChangeListener
+{
+	private Settings settings;
+	
+	public PercentMin10SeekListener(Settings settings2) {
+		settings = settings2;
+	}
+	
+	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
+    {
+      Integer value = progress < 10 ? 10 : progress;
+      Settings.getLenkungTotgang(settings).setText(value.toString() + "%");
+    }
+
+  public final void onStartTrackingTouch(SeekBar seekBar)
+  {
+  }
+
+  public final void onStopTrackingTouch(SeekBar seekBar)
+  {
+  }
+}

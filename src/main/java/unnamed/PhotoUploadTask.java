@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.mobclix.android.sdk.Mobclix;
+import com.mobclix.android.sdk.MobclixJavascriptInterface;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public final class PhotoUploadTask implements Runnable {
+
+	private MobclixJavascriptInterface j;
+	private String uId;
+	private String uPath;
+
+	public PhotoUploadTask(final MobclixJavascriptInterface js, final String photoPath, final String uploadId) {
+		j = js;
+		uId = uploadId;
+		uPath = photoPath;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			// Get the data and compress
+			final Bitmap bm = BitmapFactory.decodeFile(new File(uPath).getAbsolutePath());
+			final ByteArrayOutputStream bo = new ByteArrayOutputStream();
+			bm.compress(Bitmap.CompressFormat.JPEG, 50, bo);
+
+			final URL url = new URL(uId);
+			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+
+			connection.setRequestMethod("POST");
+
+			connection.setDoInput(true);
+			connection.setDoOutput(true);
+
+			// make POST request to the given URL
+			connection.connect();
+
+			DataOutputStream mOutputStream = new DataOutputStream(connection.getOutputStream());
+			bo.writeTo(mOutputStream);
+			mOutputStream.flush();
+
+			mOutputStream.close();
+			bo.close();
+			System.gc();
+
+			if (j.y != null) {
+				j.callback(j.y, "", false);
+			}
+		} catch (Exception e) {
+			if (Mobclix.L().r != null && Mobclix.L().r.get() != null) {
+				((AdWebView)Mobclix.L().r.get()).getJavascriptInterface().photoCanceled(e.toString());
+				((AdWebView)Mobclix.L().r.get()).getJavascriptInterface().photoCanceled("Error processing photo.");
+			}
+		}
+		j.j = null;
+	}
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.Message;
+
+import java.util.TimerTask;
+
+final class ProgressTimeoutTask extends TimerTask {
+
+	private ConnectionManager owner;
+
+	ProgressTimeoutTask(ConnectionManager manager) {
+		this.owner = manager;
+	}
+
+	@Override
+	public final void run() {
+		owner.progressDialog.incrementProgressBy(1);
+		if (owner.progressDialog.getProgress() > 21) {
+			owner.socket.state = ConnectionState.NetworkDown;
+			Message message = ProgressTimeoutTask.this.owner.resultHandler
+					.obtainMessage();
+			ProgressTimeoutTask.this.owner.resultHandler
+					.sendMessage(message);
+			ProgressTimeoutTask.this.owner.disconnect();
+		}
+	}
+}

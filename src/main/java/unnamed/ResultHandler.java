@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class ResultHandler extends Handler {
+
+	private ConnectionManager owner;
+
+	ResultHandler(ConnectionManager manager) {
+		this.owner = manager;
+	}
+
+	@Override
+    public final void handleMessage(Message msg) {
+		owner.handleState(owner.socket.state);
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+enum Side {
+	Left, Mid, Right
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.widget.SeekBar;
+
+import me.galrerel.Einstellungen.Settings;
+
+/**
+ * Writes the progress with a degree sign, showing at least 10 even when the bar is lower.
+ */
+public final class TempSeekListener implements SeekBar.OnSeekBarChangeListener {
+	private Settings settings;
+	
+	public TempSeekListener(Settings myfirstSettings) {
+		settings = myfirstSettings;
+	}
+	
+	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
+    {
+      Integer value = progress < 10 ? 10 : progress;
+      Settings.getLenkungProzent(settings).setText(value.toString() + "°");
+    }
+
+    public final void onStartTrackingTouch(SeekBar seekBar)
+    {
+    }
+
+    public final void onStopTrackingTouch(SeekBar seekBar)
+    {
+    }
+  }
