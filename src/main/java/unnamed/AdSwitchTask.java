@@ -23,7 +23,7 @@ public final class AdSwitchTask implements Runnable
   public final void run()
   {
     if (com.google.ads.e.a(controller, adapter))
-      AdLog.log("Trying to switch GWAdNetworkAmbassadors, but GWController().destroy() has been called. Destroying the new ambassador and terminating mediation.");
+      Logger.logWarning("Trying to switch GWAdNetworkAmbassadors, but GWController().destroy() has been called. Destroying the new ambassador and terminating mediation.");
     else
       com.google.ads.e.b(controller).a(view, adapter, listener, false);
   }

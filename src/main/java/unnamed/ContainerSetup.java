@@ -23,7 +23,7 @@ public final class ContainerSetup{
 		this.background = background;
 		icon = new ImageView(this.background);
 		icon.setScaleType(ImageView.ScaleType.FIT_XY);
-		this.container.addChild(this.icon, this.background);
+		this.container.registerTouchTarget(this.icon, this.background);
 		this.icon.setOnTouchListener(new ConsumeTouchListener(this));
 		label = new TextView(this.background);
 		label.setTypeface(null, Typeface.BOLD);

@@ -87,7 +87,7 @@ public class Logger
       sdkVersion = Integer.parseInt(Build.VERSION.SDK);
     } catch (NumberFormatException nfe) {
       sdkVersion = 0;
-      AdLog.error("Invalid version number: " + Build.VERSION.SDK);
+      logWarning("Invalid version number: " + Build.VERSION.SDK);
     }
     return sdkVersion;
   }

@@ -56,8 +56,8 @@ public final class PhotoUploadTask implements Runnable {
 			}
 		} catch (Exception e) {
 			if (Mobclix.L().r != null && Mobclix.L().r.get() != null) {
-				((AdWebView)Mobclix.L().r.get()).getJavascriptInterface().photoCanceled(e.toString());
-				((AdWebView)Mobclix.L().r.get()).getJavascriptInterface().photoCanceled("Error processing photo.");
+				((MobclixWebView)Mobclix.L().r.get()).getJavascriptInterface().photoCanceled(e.toString());
+				((MobclixWebView)Mobclix.L().r.get()).getJavascriptInterface().photoCanceled("Error processing photo.");
 			}
 		}
 		j.j = null;

@@ -40,8 +40,8 @@ public final class RedirectFollowerThread extends Thread
 				url = srcCon.getHeaderField("Location");
 				contentType = srcCon.getHeaderField("Content-Type");
 				responseCode = srcCon.getResponseCode();
-				Logger.debug("Response Code:" + srcCon.getResponseCode() + " Response Message:" + srcCon.getResponseMessage());
-				Logger.debug("urlString: " + url);
+				Logger.logDebug("Response Code:" + srcCon.getResponseCode() + " Response Message:" + srcCon.getResponseMessage());
+				Logger.logDebug("urlString: " + url);
 			} while (responseCode >= 300 && responseCode < 400);
 			return;
 		}

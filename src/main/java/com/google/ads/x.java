@@ -25,7 +25,7 @@ public class x implements n {
     // A missing "a" key only logs; no request is sent.
     String action = (String)parameters.get("a");
     if (action == null) {
-      Logger.log("Could not get the action parameter for open GMSG.");
+      Logger.logWarning("Could not get the action parameter for open GMSG.");
     } else if (action.equals("webapp")) {
     	wrapper.a(ad, new OpenRequest("webapp", parameters));
     } else if (action.equals("expand")) {

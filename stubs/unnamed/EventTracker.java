@@ -1,0 +1,12 @@
+// Stand-in for the analytics library's event tracker (named EventTracker here);
+// not rebuilt, it only lets the project's code compile/run.
+package unnamed;
+
+import android.util.Log;
+
+/** Writes each event to the log instead of sending it. */
+public class EventTracker {
+	public void sendEvent(String category, String action, String label, Long value) {
+		Log.d("Analytics", category + " / " + action + " / " + label + " / " + value);
+	}
+}
