@@ -18,7 +18,7 @@ public final class PercentMin10SeekListener implements SeekBar.OnSeekBarChangeLi
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
       Integer value = progress < 10 ? 10 : progress;
-      Settings.getLenkungTotgang(settings).setText(value.toString() + "%");
+      Settings.getLinearitatView(settings).setText(value.toString() + "%");
     }
 
   public final void onStartTrackingTouch(SeekBar seekBar)

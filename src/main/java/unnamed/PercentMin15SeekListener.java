@@ -17,7 +17,7 @@ public final class PercentMin15SeekListener implements SeekBar.OnSeekBarChangeLi
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
       Integer value = progress < 15 ? 15 : progress;
-      Settings.getLenkungLinearitat(settings).setText(value.toString() + "%");
+      Settings.getTotgangView(settings).setText(value.toString() + "%");
     }
 
     public final void onStartTrackingTouch(SeekBar seekBar)

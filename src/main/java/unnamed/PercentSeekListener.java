@@ -17,7 +17,7 @@ public final class PercentSeekListener implements SeekBar.OnSeekBarChangeListene
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 		    {
 		      Object value = Integer.valueOf(progress);
-		      Settings.getGasProzent(settings).setText(value.toString() + "%");
+		      Settings.getTempInsgesamtView(settings).setText(value.toString() + "%");
 		    }
 	 public final void onStartTrackingTouch(SeekBar seekBar)
    {

@@ -18,7 +18,7 @@ public final class SecondPercentSeekListener implements SeekBar.OnSeekBarChangeL
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
       Object value = Integer.valueOf(progress);
-      Settings.getSpareTextView(settings).setText(value.toString() + "%");
+      Settings.getJoyYView(settings).setText(value.toString() + "%");
     }
 
     public final void onStartTrackingTouch(SeekBar seekBar)

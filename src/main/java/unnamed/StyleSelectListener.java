@@ -29,10 +29,10 @@ public final class StyleSelectListener implements AdapterView.OnItemSelectedList
       else
     	  i = position;
           
-	  settings.prefsEditor = settings.prefs.edit();
-	  settings.prefsEditor.putInt("CStyle2", i);
+	  settings.editor2 = settings.prefs.edit();
+	  settings.editor2.putInt("CStyle2", i);
 	  // Commit writes at once and waits, so the value is stored before the next read.
-	  settings.prefsEditor.commit();
+	  settings.editor2.commit();
   }
 
   public final void onNothingSelected(AdapterView<?> parent)

@@ -17,7 +17,7 @@ public final class TempSeekListener implements SeekBar.OnSeekBarChangeListener {
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
       Integer value = progress < 10 ? 10 : progress;
-      Settings.getLenkungProzent(settings).setText(value.toString() + "°");
+      Settings.getTempLenkungView(settings).setText(value.toString() + "°");
     }
 
     public final void onStartTrackingTouch(SeekBar seekBar)

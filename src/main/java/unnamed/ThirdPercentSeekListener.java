@@ -18,7 +18,7 @@ public final class ThirdPercentSeekListener implements SeekBar.OnSeekBarChangeLi
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
       Object value = Integer.valueOf(progress);
-      Settings.getBlankTextView(settings).setText(value.toString() + "%");
+      Settings.getJoyXView(settings).setText(value.toString() + "%");
     }
 
     public final void onStartTrackingTouch(SeekBar seekBar)

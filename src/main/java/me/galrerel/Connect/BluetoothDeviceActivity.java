@@ -20,9 +20,9 @@ import java.util.Set;
 import me.galrerel.steeringwheeldongle.R;
 
 import unnamed.DeviceDiscoveryReceiver;
-import unnamed.ErrorDialogOkListener;
-import unnamed.NoDongleMoreInfoListener;
-import unnamed.NoDongleOkListener;
+import unnamed.EmptyActivityClickListener;
+import unnamed.EmptyActivityDialogListener;
+import unnamed.ScanDialogListener;
 import unnamed.Resources2;
 import unnamed.ScanClickListener;
 
@@ -167,7 +167,7 @@ public class BluetoothDeviceActivity extends Activity {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("Error");
 	    	builder.setMessage(msg);
-	    	builder.setPositiveButton("OK", new ErrorDialogOkListener(this));
+	    	builder.setPositiveButton("OK", new EmptyActivityClickListener(this));
 	    	builder.show();
 		}
 		catch(Exception ex) {}
@@ -190,8 +190,8 @@ public class BluetoothDeviceActivity extends Activity {
 			AlertDialog.Builder builder = new AlertDialog.Builder(bda);
 			builder.setTitle("ERROR_NO_DONGLE");
 			builder.setMessage(bda.texts.needUsbDongleText);
-			builder.setPositiveButton("Ok", new NoDongleOkListener(bda));
-			builder.setNegativeButton("Mehr Info", new NoDongleMoreInfoListener(bda));
+			builder.setPositiveButton("Ok", new ScanDialogListener(bda));
+			builder.setNegativeButton("Mehr Info", new EmptyActivityDialogListener(bda));
 			builder.show();
 		} 
 		catch(Exception ex) {

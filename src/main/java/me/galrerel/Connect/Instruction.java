@@ -22,10 +22,10 @@ import me.galrerel.Einstellungen.Settings;
 import me.galrerel.steeringwheeldongle.KeyBackground;
 import me.galrerel.steeringwheeldongle.R;
 
-import unnamed.CancelClickListener;
-import unnamed.ErrorOkListener;
+import unnamed.FinishClickListener2;
+import unnamed.EmptyInstructionDialogListener;
 import unnamed.EventLogFactory;
-import unnamed.NextClickListener;
+import unnamed.InstructionClickListener;
 import unnamed.Resources2;
 import unnamed.SessionTracker;
 
@@ -78,8 +78,8 @@ public class Instruction extends Activity {
 			}
 	        // Called once here to show the first image for the chosen step.
 	        InstructionClick(null);
-			cancelButton.setOnClickListener(new CancelClickListener(this));
-			nextButton.setOnClickListener(new NextClickListener(this));
+			cancelButton.setOnClickListener(new FinishClickListener2(this));
+			nextButton.setOnClickListener(new InstructionClickListener(this));
     	}
         catch(Exception ex) {
         	showError("Error150 " + ex.toString());
@@ -165,7 +165,7 @@ public class Instruction extends Activity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("Error");
     	builder.setMessage(msg);
-    	builder.setPositiveButton("OK", new ErrorOkListener(this));
+    	builder.setPositiveButton("OK", new EmptyInstructionDialogListener(this));
     	builder.show();
 	}
 

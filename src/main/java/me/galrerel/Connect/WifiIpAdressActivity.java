@@ -38,13 +38,13 @@ import unnamed.ConnectClickListener;
 import unnamed.RetryClickListener;
 import unnamed.SilentClickListener;
 import unnamed.AddressListAdapter;
-import unnamed.SecondAddressListAdapter;
-import unnamed.ThirdAddressListAdapter;
-import unnamed.FourthAddressListAdapter;
-import unnamed.ConnectButtonClickListener;
-import unnamed.HelpButton1ClickListener;
-import unnamed.WwwClickListener;
-import unnamed.HelpButton2ClickListener;
+import unnamed.WifiIpTextAdapter;
+import unnamed.WifiNameTextAdapter;
+import unnamed.WifiSecurityTextAdapter;
+import unnamed.WifiIpScanClickListener;
+import unnamed.WifiIpOkClickListener;
+import unnamed.WifiIpBackClickListener;
+import unnamed.WifiIpCancelClickListener;
 import unnamed.Resources2;
 
 /**
@@ -136,10 +136,10 @@ public class WifiIpAdressActivity extends Activity
             // The returned orientation is discarded.
             wManager.getDefaultDisplay().getOrientation();
 
-            installInstruction.setText(strings.installInstructionText);
-            connectHeader.setText(strings.connectHeaderText);
-            connectButton.setText(strings.connectButtonText);
-            pinLabel.setText(strings.pinLabelText);
+            installInstruction.setText(strings.openHomepageText);
+            connectHeader.setText(strings.installProgramText);
+            connectButton.setText(strings.connectLabel);
+            pinLabel.setText(strings.afterInstallText);
             helpButton1.setText("?");
             helpButton2.setText("?");
             helpButton3.setText("?");
@@ -149,10 +149,10 @@ public class WifiIpAdressActivity extends Activity
             ipNumber3.setText(prefs.getString("IP-Adress3", ""));
             ipNumber4.setText(prefs.getString("IP-Adress4", ""));
             //Add listener
-            connectButton.setOnClickListener( new ConnectButtonClickListener(this));
-            helpButton1.setOnClickListener(new HelpButton1ClickListener(this));
-            wwwHeader.setOnClickListener(new WwwClickListener(this));
-            helpButton2.setOnClickListener(new HelpButton2ClickListener(this));
+            connectButton.setOnClickListener( new WifiIpScanClickListener(this));
+            helpButton1.setOnClickListener(new WifiIpOkClickListener(this));
+            wwwHeader.setOnClickListener(new WifiIpBackClickListener(this));
+            helpButton2.setOnClickListener(new WifiIpCancelClickListener(this));
             connectHeader.setOnClickListener(new FirstButtonClickListener(this));
             helpButton3.setOnClickListener(new ConnectClickListener(this));
             pinLabel.setOnClickListener(new RetryClickListener(this));
@@ -172,19 +172,19 @@ public class WifiIpAdressActivity extends Activity
             ipSpinner1.setAdapter(adapter);
 
             list =  new String[]{"168", "0", "1", "120", "208", "other"};
-            adapter = new SecondAddressListAdapter(this, this, android.R.layout.simple_list_item_1, list);
+            adapter = new WifiIpTextAdapter(this, this, android.R.layout.simple_list_item_1, list);
             adapter.setDropDownViewResource(android.R.layout
                     .simple_spinner_dropdown_item);
             ipSpinner2.setAdapter(adapter);
 
             list =  new String[]{"0", "1",  "2", "other"};
-            adapter = new ThirdAddressListAdapter(this, this, android.R.layout.simple_list_item_1, list);
+            adapter = new WifiNameTextAdapter(this, this, android.R.layout.simple_list_item_1, list);
             adapter.setDropDownViewResource(android.R.layout
                     .simple_spinner_dropdown_item);
             ipSpinner3.setAdapter(adapter);
 
            list = new String[]{"100", "101", "1", "10", "106", "other"};
-            adapter = new FourthAddressListAdapter(this, this, android.R.layout.simple_list_item_1, list);
+            adapter = new WifiSecurityTextAdapter(this, this, android.R.layout.simple_list_item_1, list);
             adapter.setDropDownViewResource(android.R.layout
                     .simple_spinner_dropdown_item);
             ipSpinner4.setAdapter(adapter);
@@ -242,11 +242,11 @@ public class WifiIpAdressActivity extends Activity
             // the "incomplete" alert. Field contents are not checked to be numbers or in range.
             if ((ipNumber1.length() == 0) && (ipNumber2.length() == 0) && (ipNumber3.length() == 0) && (ipNumber4.length() == 0))
             {
-                ipActivity.showAlert(ipActivity.strings.missingAddressTitle, ipActivity.strings.missingAddressMessage);
+                ipActivity.showAlert(ipActivity.strings.goToWebsiteText, ipActivity.strings.needProgramText);
             }
             else if ((ipNumber1.length() == 0) || (ipNumber2.length() == 0) || (ipNumber3.length() == 0) || (ipNumber4.length() == 0))
             {
-                ipActivity.showAlert(ipActivity.strings.incompleteAddressTitle, ipActivity.strings.incompleteAddressMessage);
+                ipActivity.showAlert(ipActivity.strings.ipAddressInstructions, ipActivity.strings.fourFieldsText);
             }
             else
             {
@@ -307,13 +307,13 @@ public class WifiIpAdressActivity extends Activity
             MenuInflater menuInflater = getMenuInflater();
             menuInflater.inflate(R.menu.mainmenu, menu);
             MenuItem menuItem = menu.findItem(R.id.connect);
-            menuItem.setTitle(strings.connectTitle);
+            menuItem.setTitle(strings.connectionLabel);
             menuItem = menu.findItem(R.id.settings);
-            menuItem.setTitle(strings.settingsTitle);
+            menuItem.setTitle(strings.settingLabel);
             menuItem = menu.findItem(R.id.info);
-            menuItem.setTitle(strings.infoTitle);
+            menuItem.setTitle(strings.infoLabel);
             menuItem = menu.findItem(R.id.help);
-            menuItem.setTitle(strings.helpTitle);
+            menuItem.setTitle(strings.helpLabel);
             result = true;
         }
         catch (Exception exception)
@@ -390,19 +390,19 @@ public class WifiIpAdressActivity extends Activity
             {
                 if (ConnectionState.NetworkDown.toString().equals(error))
                 {
-                    strMessage = strings.networkDownMessage;
+                    strMessage = strings.wifiConnectInstructions;
                     strTitle = "NetworkDown";
                 }
                 // The checks are exclusive in practice because each compares against a different
                 // state name.
                 if (ConnectionState.HostNotFound.toString().equals(error))
                 {
-                    strMessage = strings.hostNotFoundMessage;
+                    strMessage = strings.installProgramRepeatText;
                     strTitle = "HostNotFound";
                 }
                 if (ConnectionState.NoData.toString().equals(error))
                 {
-                    strMessage = strings.hostLostMessage;
+                    strMessage = strings.connectionLostText;
                     strTitle = "HostLost";
                 }
                 tracker.sendEvent("Connect Error 2", "Fehlermeldung", strTitle, Long.valueOf(0L));

@@ -34,13 +34,13 @@ public class Help extends Activity
         // Opens in whatever app handles the URL. If no app can view it, startActivity throws
         // ActivityNotFoundException, and nothing here catches it.
         startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse(strings.firstStepUrl)));
+                Uri.parse(strings.urlPcConnection)));
     }
 
     public void ManualLinkWebClicked(View v)
     {
         startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse(strings.manualUrl)));
+                Uri.parse(strings.urlManuals)));
     }
     
 	@Override
@@ -54,11 +54,11 @@ public class Help extends Activity
         setContentView(R.layout.help);                
         strings = new Resources2();
         TextView title = (TextView)findViewById(R.id.HelpLabel);
-        title.setText(strings.helpTitle);
+        title.setText(strings.helpLabel);
         Button firstStepLink = (Button)findViewById(R.id.FirstStepLink);
-        firstStepLink.setText(strings.firstStepLinkText);
+        firstStepLink.setText(strings.firstStepsLabel);
         Button manualLink = (Button)findViewById(R.id.ManualLink);
-        manualLink.setText(strings.manualLinkText);
+        manualLink.setText(strings.manualsLabel);
 
     }
 
@@ -73,13 +73,13 @@ public class Help extends Activity
 		MenuInflater menuInflater = getMenuInflater();
 		menuInflater.inflate(R.menu.mainmenu, menu);
    		MenuItem menuItem = menu.findItem(R.id.connect);
-   		menuItem.setTitle(strings.connectTitle);
+   		menuItem.setTitle(strings.connectionLabel);
   		menuItem = menu.findItem(R.id.settings);
-   		menuItem.setTitle(strings.settingsTitle);
+   		menuItem.setTitle(strings.settingLabel);
    		menuItem = menu.findItem(R.id.info);
-   		menuItem.setTitle(strings.infoTitle);
+   		menuItem.setTitle(strings.infoLabel);
    		menuItem = menu.findItem(R.id.help);
-   		menuItem.setTitle(strings.helpTitle);
+   		menuItem.setTitle(strings.helpLabel);
         return true;
     }
 

@@ -91,11 +91,11 @@ public class Settings extends Activity {
     }
 
     public static TextView getJoyYView(Settings settings) {
-        return null;
+        return settings.tempView4;
     }
 
     public static TextView getJoyXView(Settings settings) {
-        return null;
+        return settings.tempView3;
     }
 
     public static String getKindOfKeyboard(Settings settings) {
@@ -217,7 +217,7 @@ public class Settings extends Activity {
 	    {
 	    	designspinner.setEnabled(false);
 	    	T13.setVisibility(TextView.VISIBLE);
-	    	ColorTextArrayAdapter adapter3= new ColorTextArrayAdapter(Settings.this, this, android.R.layout.simple_list_item_1,new String[] { labels.aa, labels.ab, labels.ac});
+	    	ColorTextArrayAdapter adapter3= new ColorTextArrayAdapter(Settings.this, this, android.R.layout.simple_list_item_1,new String[] { labels.doubleClickLabel, labels.penFingerLabel, labels.keyLabel});
 	        adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	        Spinner2.setAdapter(adapter3);
 	        
@@ -276,29 +276,29 @@ public class Settings extends Activity {
         
         //-------------Beschriftung------------------------------------------
        
-        Header.setText(labels.N);
-        checkVibration.setText(labels.f);
-		checkAkusitk.setText(labels.e);
-		assessOnRight.setText(labels.H);
-		T0.setText(labels.P);
-		T1.setText(labels.O);
-		T2.setText(labels.M);
-		T3.setText(labels.I);
-		T4.setText(labels.J);
-		T5.setText(labels.K);
-		T6.setText(labels.L);
-		T9.setText(labels.Q);
-		T10.setText(me.galrerel.steeringwheeldongle.R);
-		T12.setText(labels.S);
-		T13.setText(labels.Z);
+        Header.setText(labels.feedbackSettingLabel);
+        checkVibration.setText(labels.vibrationLabel);
+		checkAkusitk.setText(labels.acousticsLabel);
+		assessOnRight.setText(labels.rightCorrectionLabel);
+		T0.setText(labels.designSettingLabel);
+		T1.setText(labels.pedalRangeLabel);
+		T2.setText(labels.steeringAngleLabel);
+		T3.setText(labels.steeringSettingLabel);
+		T4.setText(labels.throttleSettingLabel);
+		T5.setText(labels.deadZoneLabel);
+		T6.setText(labels.linearityLabel);
+		T9.setText(labels.joypadSettingLabel);
+		T10.setText(labels.sensitivityLeftRightLabel);
+		T12.setText(labels.sensitivityUpDownLabel);
+		T13.setText(labels.penMouseSwitchLabel);
         
         //------------------Designspinner-------------------
         String[] My_array;
         
         if(kindOfKeyboard.contains("steeringwheel"))
-     	   My_array = new String[]{labels.ad, labels.ak};
+     	   My_array = new String[]{labels.colorGray, labels.colorOrange};
         else
-        	My_array = new String[]{labels.j, labels.k, labels.l, labels.m, labels.ad, labels.ak};
+        	My_array = new String[]{labels.colorRed, labels.colorGold, labels.colorMulticolored, labels.colorMulticoloredBorder, labels.colorGray, labels.colorOrange};
         
         ColorTextArrayAdapter2 adapter2= new ColorTextArrayAdapter2(Settings.this, this, android.R.layout.simple_list_item_1, My_array);
         adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -440,10 +440,10 @@ public class Settings extends Activity {
       	   
               MenuInflater inflater = getMenuInflater();
               inflater.inflate(R.menu.mainmenu, menu);
-      	    menu.findItem(R.id.connect).setTitle(labels.g);
-      		menu.findItem(R.id.settings).setTitle(labels.d);
-      		menu.findItem(R.id.info).setTitle(labels.o);
-             menu.findItem(R.id.help).setTitle(labels.n);
+      	    menu.findItem(R.id.connect).setTitle(labels.connectionLabel);
+      		menu.findItem(R.id.settings).setTitle(labels.settingLabel);
+      		menu.findItem(R.id.info).setTitle(labels.infoLabel);
+             menu.findItem(R.id.help).setTitle(labels.helpLabel);
       	    
               return true;
           }

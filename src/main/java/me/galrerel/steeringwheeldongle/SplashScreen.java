@@ -26,11 +26,11 @@ import unnamed.NoOpSplashListener;
 import unnamed.NotLicensedPositiveListener;
 import unnamed.Resources2;
 import unnamed.SaltedObfuscator;
-import unnamed.ServerErrorNegativeListener;
-import unnamed.ServerErrorPositiveListener;
+import unnamed.SplashExitListener;
+import unnamed.SplashRetryListener;
 import unnamed.SplashTimerTask;
-import unnamed.StatusDialogNegativeListener;
-import unnamed.StatusDialogPositiveListener;
+import unnamed.SplashExitListener2;
+import unnamed.SplashRetryListener2;
 
 public class SplashScreen extends Activity
 {
@@ -197,9 +197,9 @@ private void showError(String fehler)
             return new AlertDialog.Builder(this)
                 .setTitle("ERROR CONTACTING SERVER")
                 .setCancelable(false)
-                .setMessage(labels.D)
-               .setPositiveButton(labels.F, new ServerErrorPositiveListener(this))
-               .setNegativeButton(labels.u, new ServerErrorNegativeListener(this))
+                .setMessage(labels.licenseCheckText)
+               .setPositiveButton(labels.retryLabel, new SplashRetryListener(this))
+               .setNegativeButton(labels.closeAppLabel, new SplashExitListener(this))
                 
                .create();
         }
@@ -209,9 +209,9 @@ private void showError(String fehler)
             return new AlertDialog.Builder(this)
                 .setTitle("NOT LICENSED")
                 .setCancelable(false)
-                .setMessage(labels.C)
-               .setPositiveButton(labels.G, new NotLicensedPositiveListener(this))
-               .setNegativeButton(labels.u, new FinishClickListener(this))
+                .setMessage(labels.notLicensedText)
+               .setPositiveButton(labels.buyLabel, new NotLicensedPositiveListener(this))
+               .setNegativeButton(labels.closeAppLabel, new FinishClickListener(this))
                 
                .create();
         }
@@ -221,9 +221,9 @@ private void showError(String fehler)
 	            return new AlertDialog.Builder(this)
 	                .setTitle(dialogTitle)
 	                .setCancelable(false)
-	                .setMessage(labels.E)
-	               .setPositiveButton(labels.F, new StatusDialogPositiveListener(this))
-	               .setNegativeButton(labels.u, new StatusDialogNegativeListener(this))
+	                .setMessage(labels.licenseErrorText)
+	               .setPositiveButton(labels.retryLabel, new SplashRetryListener2(this))
+	               .setNegativeButton(labels.closeAppLabel, new SplashExitListener2(this))
 	                
 	               .create();
 	        }
