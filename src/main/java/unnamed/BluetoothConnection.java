@@ -36,7 +36,7 @@ public final class BluetoothConnection {
     public BluetoothService service = null;
     private StringBuffer outputBuffer;
     
-    Context context;
+    public Context context;
     public KeyBackground activity;
     String appPackage;
 

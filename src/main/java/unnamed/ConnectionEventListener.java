@@ -22,7 +22,7 @@ public class ConnectionEventListener {
 	
 	public void onConnected() {
 		// Dispatches defaultTag with k 3 through the manager on each connect.
-		manager.dispatch(manager.defaultTag, 3);
+		manager.send(manager.defaultTag, 3);
 	}
 	
 	public void onDeviceName(String s){

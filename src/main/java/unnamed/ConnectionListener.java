@@ -1,14 +1,14 @@
 package unnamed;
 
 public class ConnectionListener {
-	final ConnectionContext hub;
+	final ConnectionManager2 hub;
 	
-	ConnectionListener(ConnectionContext parent){
+	ConnectionListener(ConnectionManager2 parent){
 		hub = parent;
 	}
 	
 	public void onConnected() {
-		hub.start(hub.keyBackground, 3);
+		hub.send(hub.defaultTag, 3);
 	}
 	
 	public void onError(String message) {
@@ -16,6 +16,6 @@ public class ConnectionListener {
 	}
 
 	public void onData(String content, int type, byte[] buffer) {
-		hub.sender.send(content, type, buffer);
+		hub.callback.deliver(content, type, buffer);
 	}
 }

@@ -24,7 +24,7 @@ public final class ConnectionManager {
 	public Resources2 settings;
 	private Thread connectThread = null;
 
-	private Context context;
+	public Context context;
 
 	final Handler retryHandler = new RetryTimerHandler(this);
 	private Handler sendHandler = new SendHandler(this);
@@ -51,7 +51,7 @@ public final class ConnectionManager {
 		try {
 			progressDialog = new ProgressDialog(keyBackground);
 			progressDialog.setCancelable(true);
-			progressDialog.setMessage(settings.connectingMessage);
+			progressDialog.setMessage(settings.connectingWifiText);
 			progressDialog
 					.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 			progressDialog.setProgress(0);

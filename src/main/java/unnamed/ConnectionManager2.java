@@ -12,7 +12,7 @@ public final class ConnectionManager2 {
 
 	protected ConnectionCallback callback;
 	private DongleProtocol dongleRouter;
-    public BluetoothConnection bluetoothConnection = null;
+    public BluetoothConnection bluetooth = null;
     public ConnectionManager serialConnection = null;
     private boolean isDongle = false;
     /**
@@ -39,8 +39,8 @@ public final class ConnectionManager2 {
 			// A stored KindOfConnect1 overrides the default; only 2 selects Bluetooth, any other
 			// value the serial ConnectionManager, such as 0 in non-dongle builds.
 			if ( prefs.getInt("KindOfConnect1", kind) == 2 ) {
-				bluetoothConnection = new BluetoothConnection(activity, context);
-				bluetoothConnection.setListener(new ConnectionEventListener(this));
+				bluetooth = new BluetoothConnection(activity, context);
+				bluetooth.setListener(new ConnectionEventListener(this));
 			}
 			else { 
 				serialConnection = new ConnectionManager(activity, context, prefs);
@@ -62,7 +62,7 @@ public final class ConnectionManager2 {
 		callback=theCallback;
 	}
 	
-	public final void dispatch(String s, int k) {
+	public final void send(String s, int k) {
 		// With a router, messages go to its handlers instead of either connection; every exception
 		// here is swallowed.
 		try {
@@ -103,8 +103,8 @@ public final class ConnectionManager2 {
 			else {
 		        // Without a router both connections are tried, and only the serial connection
 		        // receives k.
-		        if (bluetoothConnection != null)
-		        	bluetoothConnection.write(s);
+		        if (bluetooth != null)
+		        	bluetooth.write(s);
 		        if (serialConnection != null)
 		        	serialConnection.sendText(s, k);
 			}

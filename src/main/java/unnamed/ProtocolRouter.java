@@ -1,23 +1,23 @@
 package unnamed;
 
 public class ProtocolRouter {
-	final ConnectionContext hub;
+	final ConnectionManager2 hub;
 	
-	ProtocolRouter(ConnectionContext parent){
+	ProtocolRouter(ConnectionManager2 parent){
 		hub = parent;
 	}
 	
 	public void onMessage(String message, int type) {
-		if(hub.listener != null){
-			hub.listener.onError(message);
+		if(hub.bluetooth != null){
+			hub.bluetooth.write(message);
 		}
-		if(hub.manager != null){
-			hub.manager.sendText(message, 3);
+		if(hub.serialConnection != null){
+			hub.serialConnection.sendText(message, 3);
 		}
 	}
 
 	public void onData(String content, int type, byte[] data) {
-		hub.sender.send(content, type, data);
+		hub.callback.deliver(content, type, data);
 	}
 
 	

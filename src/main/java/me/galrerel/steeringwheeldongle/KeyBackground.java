@@ -294,18 +294,18 @@ public class KeyBackground extends Activity
 				case 1:
 					if (resultCode == RESULT_OK) {
 						String address = data.getExtras().getString(BluetoothDeviceActivity.EXTRA_DEVICE_ADDRESS);
-						BluetoothDevice device = bluetooth.adapter.getRemoteDevice(address);
+						BluetoothDevice device = bluetooth.bluetoothAdapter.getRemoteDevice(address);
 						bluetooth.service.connect(device);
 						Log.w("Heli", "REQUEST_CONNECT_DEVICE");
 					}
 					break;
 				case 2:
 					if (resultCode == RESULT_OK) {
-						bluetooth.onBluetoothEnabled();
+						bluetooth.startService();
 					} else {
 						AlertDialog.Builder adb = new AlertDialog.Builder(bluetooth.context);
 						adb.setTitle("NO_BLUETOOTH_ACTIVE");
-						adb.setMessage(bluetooth.texts.bluetoothOffText);
+						adb.setMessage(bluetooth.strings.bluetoothConsentText);
 						adb.setPositiveButton("Ok", new BluetoothEnableListener(bluetooth));
 						adb.setNegativeButton("Abbrechen", new BluetoothCancelListener(bluetooth));
 						adb.show();
@@ -392,19 +392,19 @@ public class KeyBackground extends Activity
 					// Other states are left alone.
 					if (bluetooth.service.getState() == 0) {
 						bluetooth.service.start();
-						bluetooth.reconnect();
+						bluetooth.openDeviceList();
 					} else if (bluetooth.service.getState() == 1) {
-						bluetooth.reconnect();
+						bluetooth.openDeviceList();
 					}
 				}
 			}
-			if (connection.pcConnection != null) {
-				ConnectionManager pc = connection.pcConnection;
+			if (connection.serialConnection != null) {
+				ConnectionManager pc = connection.serialConnection;
 				try {
 					// The PC link is marked disconnected before every resume. It reconnects only
 					// if Wi-Fi is connected or connecting; otherwise a dialog points to the Wi-Fi
 					// settings.
-					pc.connected = false;
+					pc.connecting = false;
 					ConnectivityManager cm = (ConnectivityManager) pc.context.getSystemService(Context.CONNECTIVITY_SERVICE);
 					if (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()) {
 						pc.connect();
@@ -412,7 +412,7 @@ public class KeyBackground extends Activity
 					} else {
 						AlertDialog.Builder adb = new AlertDialog.Builder(pc.context);
 						adb.setTitle("NotConnectToWifi");
-						adb.setMessage(pc.texts.wifiOffText);
+						adb.setMessage(pc.settings.wlanRequiredText);
 						adb.setPositiveButton("OK", new WifiSettingsClickListener(pc));
 						adb.show();
 					}
@@ -455,7 +455,7 @@ public class KeyBackground extends Activity
 		super.onStart();
 		try {
 			if (connection.bluetooth != null) {
-				connection.bluetooth.setup();
+				connection.bluetooth.connect();
 			}
 			Log.w("Heli", "ConnectAdapter onStart");
 		} catch (Exception ex) {
