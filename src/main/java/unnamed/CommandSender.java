@@ -2,13 +2,13 @@ package unnamed;
 
 public class CommandSender {
 	
-	final DongleLink host;
+	final KeyItem host;
 	
-	CommandSender(DongleLink parent){
+	CommandSender(KeyItem parent){
 		host = parent;
 	}
 	
 	public void sendCommand(int command, int value, int extra) {
-		host.transmitter.transmit(host.target, command, value, extra);
+		host.listener.onKey(host.index, command, value, extra);
 	}
 }

@@ -10,7 +10,7 @@ import me.galrerel.steeringwheeldongle.R;
  * Touch pad that turns moves, taps and touches into numbered gesture codes. Each code is
  * remembered in lastGesture so the release code is sent only once.
  */
-public final class GesturePad extends PadView {
+public final class GesturePad extends TouchPanel {
 	private GestureSender sender;
 
 	private byte lastGesture;

@@ -139,7 +139,7 @@ public final class GrayWheelView extends SteeringLayout {
 
     @Override
     public final void setState(int i) {
-        setPanelImage(R.drawable.steeringwheel_gray);
+        setImage(R.drawable.steeringwheel_gray);
         setLabelStyle(255, 0, 0, 0);
         // The grid colour is set to all zeros for this style.
         setGridColor((short)0, (short)0, (short)0, (short)0);

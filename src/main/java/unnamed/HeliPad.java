@@ -11,7 +11,7 @@ import me.galrerel.steeringwheeldongle.R;
  * Joystick-style pad: the finger position picks left, right, up or down codes at two strengths.
  * Horizontal and vertical states are tracked apart so each axis sends only on change.
  */
-public final class HeliPad extends PadView {
+public final class HeliPad extends TouchPanel {
 	private HeliSender sender;
 	private byte lastGesture;
 	private byte lastVertical;

@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Forwards the helicopter pad's gesture codes to the connection's transmitter and current target.
+ * Forwards the helicopter pad's gesture codes to the key's listener with the key's index.
  */
 public class HeliSender {
-	final DongleConnection hub;
+	final KeyItem hub;
 
-	HeliSender(DongleConnection connection) {
+	HeliSender(KeyItem connection) {
 		this.hub = connection;
 	}
 
 	// the second argument is ignored, 122 is always sent
 	public void sendGesture(int gesture, int id, int duration) {
-		hub.transmitter.sendCode(hub.target, gesture, 122, duration);
+		hub.listener.onKey(hub.index, gesture, 122, duration);
 
 	}
 }

@@ -2,13 +2,13 @@ package unnamed;
 
 public class KeySender {
 	
-	final DongleLink host;
+	final KeyItem host;
 	
-	KeySender(DongleLink parent){
+	KeySender(KeyItem parent){
 		host = parent;
 	}
 	
 	public void sendCommand(int command, int value, int extra) {
-		host.transmitter.transmit(host.target, command, value, extra);
+		host.listener.onKey(host.index, command, value, extra);
 	}
 }

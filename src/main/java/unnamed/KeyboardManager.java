@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.Display;
+import android.view.KeyEvent;
 import android.view.WindowManager;
 
 import me.galrerel.steeringwheeldongle.KeyBackground;
@@ -43,7 +44,7 @@ public final class KeyboardManager{
 	/**
 	 * Banner below the key grid.
 	 */
-	private BannerController bar;
+	private MobclixBannerController bar;
 	private Resources rsc;
 	/**
 	 * The color name of the current style: green, blue or red.
@@ -163,6 +164,14 @@ public final class KeyboardManager{
 		return keyDrawable;
 	}
 	/**
+	 * Returns the key type an icon number stands for, for getKeyDrawable: the number itself,
+	 * read unsigned.
+	 * @param icon the icon number of a key
+	 */
+	public int getKeyIcon(byte icon){
+		return icon & 0xFF;
+	}
+	/**
 	 * Applies the current style and size to the fixed key
 	 */
 	public void refresh(){
@@ -272,7 +281,7 @@ public final class KeyboardManager{
 			for(i = 0; i < rows;i++)cellSel[i] = rowSel[i] = 0;	
 			// A new banner controller is made on every layout, and its bottom margin is taken off
 			// the height available to the grid.
-			this.bar = new BannerController(container, background, layoutId);
+			this.bar = new MobclixBannerController(container, background, layoutId);
 			// Integer division drops the remainder. Example: width 1080 over 4 columns gives 270.
 			// Zero columns or rows throws here and shows Error104.
 			cellWidth = container.getWidth() / columns;
@@ -321,10 +330,10 @@ public final class KeyboardManager{
 							case 3:
 							case 4:
 							case 5:
-								keys[targetY].buttonView.moveTo(finalLeft,finalTop);
+								keys[targetY].buttonView.setOffset(finalLeft,finalTop);
 								break;
 							case 14:
-								keys[targetY].type14View.moveTo(finalLeft,finalTop);
+								keys[targetY].type14View.setOffset(finalLeft,finalTop);
 							break;	
 							default:
 							break;
@@ -364,7 +373,7 @@ public final class KeyboardManager{
 		container.registerTouchTarget(null,background);
 		switch (fixedKey.type) {
 		case 128:
-			fixedKey.fixedView.reset();
+			fixedKey.fixedView.attachListeners();
 			break;
 		default:
 			break;
@@ -432,35 +441,35 @@ public final class KeyboardManager{
 					case 3:
 					case 4:
 					case 5:
-						keys[k].buttonView.refresh();
+						keys[k].buttonView.horizontalZoneMap();
 					break;
 					case 6:
-						keys[k].type6View.layout(keys[k].left,keys[k].top, keys[k].width, keys[k].height, true);
-						keys[k].type6View.setFrame(keys[k].left,keys[k].top, keys[k].width, keys[k].height);
-						keys[k].type6View.update(false, false, false, false, 1,keys[k].width,keys[k].height,keys[k].left,keys[k].top);
+						keys[k].type6View.layoutPanel(keys[k].left,keys[k].top, keys[k].width, keys[k].height, true);
+						keys[k].type6View.showLabel(keys[k].left,keys[k].top, keys[k].width, keys[k].height);
+						keys[k].type6View.layoutGrid(false, false, false, false, 1,keys[k].width,keys[k].height,keys[k].left,keys[k].top);
 					break;
 					case 7:
-						keys[k].type7View.layout(keys[k].left,keys[k].top, keys[k].width, keys[k].height, true);	
-						keys[k].type7View.setFrame(keys[k].left,keys[k].top, keys[k].width, keys[k].height);
-						keys[k].type7View.update(false, false, false, false, 1,keys[k].width,keys[k].height,keys[k].left,keys[k].top);
+						keys[k].type7View.layoutPanel(keys[k].left,keys[k].top, keys[k].width, keys[k].height, true);	
+						keys[k].type7View.showLabel(keys[k].left,keys[k].top, keys[k].width, keys[k].height);
+						keys[k].type7View.layoutGrid(false, false, false, false, 1,keys[k].width,keys[k].height,keys[k].left,keys[k].top);
 					break;
 					case 22:
-						keys[k].type22View.layout(keys[k].left,keys[k].top, keys[k].width, keys[k].height, true);
-						keys[k].type22View.setFrame(keys[k].left,keys[k].top, keys[k].width, keys[k].height);			
-						keys[k].type22View.update(false, false, false, false, 1,keys[k].width,keys[k].height,keys[k].left,keys[k].top);
+						keys[k].type22View.layoutPanel(keys[k].left,keys[k].top, keys[k].width, keys[k].height, true);
+						keys[k].type22View.showLabel(keys[k].left,keys[k].top, keys[k].width, keys[k].height);			
+						keys[k].type22View.layoutGrid(false, false, false, false, 1,keys[k].width,keys[k].height,keys[k].left,keys[k].top);
 					break;
 					case 12:
-						keys[k].type12View.layout(keys[k].left,keys[k].top, keys[k].width, keys[k].height, false);
-						keys[k].type12View.setFrame(keys[k].left,keys[k].top, keys[k].width, keys[k].height);
-						keys[k].type12View.update(false, false, false, false, 1,keys[k].width,keys[k].height,keys[k].left,keys[k].top);
+						keys[k].type12View.layoutPanel(keys[k].left,keys[k].top, keys[k].width, keys[k].height, false);
+						keys[k].type12View.showLabel(keys[k].left,keys[k].top, keys[k].width, keys[k].height);
+						keys[k].type12View.layoutGrid(false, false, false, false, 1,keys[k].width,keys[k].height,keys[k].left,keys[k].top);
 					break;
 					case 13:
-						keys[k].type13View.layout(keys[k].left,keys[k].top, keys[k].width, keys[k].height, true);	
-						keys[k].type13View.setFrame(keys[k].left,keys[k].top, keys[k].width, keys[k].height);
-						keys[k].type13View.update(false, false, false, false, 1,keys[k].width,keys[k].height,keys[k].left,keys[k].top);
+						keys[k].type13View.layoutPanel(keys[k].left,keys[k].top, keys[k].width, keys[k].height, true);	
+						keys[k].type13View.showLabel(keys[k].left,keys[k].top, keys[k].width, keys[k].height);
+						keys[k].type13View.layoutGrid(false, false, false, false, 1,keys[k].width,keys[k].height,keys[k].left,keys[k].top);
 					break;
 					case 14:
-						keys[k].type14View.refresh();
+						keys[k].type14View.horizontalZoneMap();
 					break;	
 					default:
 
@@ -486,28 +495,28 @@ public final class KeyboardManager{
 					case 3:
 					case 4:
 					case 5:
-						keys[k].buttonView.remove();
+						keys[k].buttonView.setVisible(false);
 					break;
 					case 6:
-						keys[k].type6View.remove();
+						keys[k].type6View.hide();
 					break;
 					case 7:
-						keys[k].type7View.remove();
+						keys[k].type7View.hide();
 					break;
 					case 12:
-						keys[k].type12View.remove();
+						keys[k].type12View.hide();
 					break;
 					case 13:
-						keys[k].type13View.remove();
+						keys[k].type13View.hide();
 					break;
 					case 14:
-						keys[k].type14View.remove();
+						keys[k].type14View.setVisible(false);
 					break;	
 					case 22:
-						keys[k].type22View.remove();
+						keys[k].type22View.hide();
 					break;
 					case 128:
-						keys[k].fixedView.remove();
+						keys[k].fixedView.hide();
 					break;
 					default:
 					break;
@@ -519,5 +528,32 @@ public final class KeyboardManager{
 			// An exception ends removal without a dialog, and removeAllViews is then not reached.
 			return;
 		}
+	}
+	/**
+	 * Clears the keys and the layout (CLR packet); the fixed key stays.
+	 */
+	public final void reset(){
+		createKeys(new byte[0], 0);
+	}
+	/**
+	 * Handles the back and volume keys of the phone: back closes the activity, a volume key goes
+	 * out as a key event.
+	 * @param keyCode the key code
+	 * @param action 0 down, 1 up
+	 */
+	public final void handleKey(int keyCode, int action){
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+			background.finish();
+		else
+			sendKeyEvent(keyCode, action);
+	}
+	/**
+	 * Sends a key of the phone as a KEY token with its key code, on the press only.
+	 * @param keyCode the key code
+	 * @param action 0 down, 1 up
+	 */
+	public final void sendKeyEvent(int keyCode, int action){
+		if (action == 0)
+			sender.sendKeyState(keyCode, true);
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import me.galrerel.steeringwheeldongle.KeyBackground;
 import me.galrerel.steeringwheeldongle.KeyContainerLayout;
 
-public class KnobControl extends PadView
+public class KnobControl extends TouchPanel
 {
 	protected ImageView imageView;
 	private RelativeLayout.LayoutParams defSize0 = new RelativeLayout.LayoutParams(-2, -2);
@@ -105,7 +105,7 @@ public class KnobControl extends PadView
     
 	static private int[] zoneSwitchTable;
     
-    // Lazily built lookup table for switching on TouchZone
+    // Lazily built lookup table for switching on Direction
     private static int[] verticalZoneMap() {
 	int[] table;
 	// The table is built once and cached in a static field. Zones not listed map to 0.
@@ -113,17 +113,17 @@ public class KnobControl extends PadView
 	if (cached != null) {
 	    return cached;
 	}
-	table = new int[TouchZone.all().length];
+	table = new int[Direction.values().length];
 	try {
-	    table[TouchZone.Down.ordinal()] = 3;
+	    table[Direction.Down.ordinal()] = 3;
 	}
 	catch (NoSuchFieldError e) {}
 	try {
-	    table[TouchZone.Mid.ordinal()] = 2;
+	    table[Direction.Mid.ordinal()] = 2;
 	}
 	catch (NoSuchFieldError e) {}
 	try {
-	    table[TouchZone.Up.ordinal()] = 1;
+	    table[Direction.Up.ordinal()] = 1;
 	}
 	catch (NoSuchFieldError e) {}
 	zoneSwitchTable = table;
@@ -176,7 +176,7 @@ public class KnobControl extends PadView
     	}
     }
     
-	public final void setMode(TouchZone steering, ControlMode mode) {
+	public final void setMode(Direction steering, ControlMode mode) {
 		this.mode = mode;
 		// Only case 1, the Up zone, is handled, and it has no effect.
 		switch (verticalZoneMap()[steering.ordinal()]) {

@@ -9,7 +9,7 @@ import me.galrerel.steeringwheeldongle.R;
 /**
  * Pointer pad: streams raw finger positions and frames each touch with start and end codes.
  */
-public final class LaserPad extends PadView {
+public final class LaserPad extends TouchPanel {
 	private LaserSender sender;
 
 	public LaserPad(KeyBackground fragment,

@@ -1,24 +1,23 @@
 package unnamed;
 
 /**
- * Sends positions and gesture codes for the laser pad through the connection's transmitter to its
- * current target.
+ * Sends positions and gesture codes for the laser pad to the key's listener with the key's index.
  */
 public class LaserSender {
-	final DongleConnection hub;
+	final KeyItem hub;
 
-	LaserSender(DongleConnection connection) {
+	LaserSender(KeyItem connection) {
 		this.hub = connection;
 	}
 
 	public void sendPosition(int x, int y) {
-		hub.transmitter.sendPosition(hub.target, x, y);
+		hub.listener.onPosition(hub.index, x, y);
 
 	}
 
 	// the second argument is ignored, 122 is always sent
 	public void sendGesture(int gesture, int id, int duration) {
-		hub.transmitter.sendCode(hub.target, gesture, 122, duration);
+		hub.listener.onKey(hub.index, gesture, 122, duration);
 
 	}
 }

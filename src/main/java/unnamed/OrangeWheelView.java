@@ -122,7 +122,7 @@ public final class OrangeWheelView extends SteeringLayout {
 
 	@Override
 	public final void setState(int i) {
-		setPanelImage(R.drawable.steeringwheel_orange);
+		setImage(R.drawable.steeringwheel_orange);
 		setLabelStyle(255, 0, 0, 0);
 		// The grid colour's first component is 255 here; the gray panel uses all zeros.
 		setGridColor((short)255, (short)0, (short)0, (short)0);
@@ -153,9 +153,9 @@ public final class OrangeWheelView extends SteeringLayout {
 	protected final void verticalZoneMap() {
 		// A new slider replaces the gear key on every call, and the base verticalZoneMap is not
 		// invoked. The same image is used for both idle and pressed.
-		gearKey = new SliderView(background, keyContainer, preferences);
-		gearKey.setMode(KeyPosition.Mid, ControlMode.Gear);
-		gearKey.setLabels(labelTexts.lowerText, "");
+		gearKey = new SliderView(context, keyContainer, preferences);
+		gearKey.setMode(Direction.Mid, ControlMode.Gear);
+		gearKey.setLabels(labelTexts.gearshiftLabel, "");
 		gearKey.setSensitivity(gasBrakeSensitivity, 0);
 		gearKeyActive = true;
 		initGearKey();
@@ -165,9 +165,9 @@ public final class OrangeWheelView extends SteeringLayout {
 	@Override
 	protected final void startThrottleKey() {
 		// The throttle key is rebuilt here in the same way, without calling the base.
-		throttleKey = new SliderView(background, keyContainer, preferences);
-		throttleKey.setMode(KeyPosition.Mid, ControlMode.Throttle);
-		throttleKey.setLabels(labelTexts.middleText, labelTexts.bottomText);
+		throttleKey = new SliderView(context, keyContainer, preferences);
+		throttleKey.setMode(Direction.Mid, ControlMode.Throttle);
+		throttleKey.setLabels(labelTexts.throttleLabel, labelTexts.brakeLabel);
 		throttleKey.setSensitivity(gasBrakeSensitivity, 0);
 		throttleKeyActive = true;
 		initThrottleKey();

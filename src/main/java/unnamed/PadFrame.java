@@ -129,6 +129,36 @@ final public class PadFrame {
 	}
 
 	/**
+	 * Pressed look of the Button kind. The frame has no pressed slices of its own, so the gray
+	 * mousepad slices stand for it (judgement); applyButtonImages restores the orange ones.
+	 */
+	public final void applyPressedImages() {
+		if (type == ElementKind.Button) {
+			topLeft.setImageResource(R.drawable.mousepad_gray_leftuppercorner);
+			topRight.setImageResource(R.drawable.mousepad_gray_rightuppercorner);
+			bottomLeft.setImageResource(R.drawable.mousepad_gray_lefbottomcorner);
+			bottomRight.setImageResource(R.drawable.mousepad_gray_rightbottomcorner);
+			topBar.setImageResource(R.drawable.mousepad_gray_upperbar);
+			rightBar.setImageResource(R.drawable.mousepad_gray_rightbar);
+			bottomBar.setImageResource(R.drawable.mousepad_gray_bottombar);
+			leftBar.setImageResource(R.drawable.mousepad_gray_leftbar);
+			midBody.setImageResource(R.drawable.mousepad_gray_midbody);
+		}
+	}
+
+	/**
+	 * Stores the area of the frame and, once a kind is set, lays the slices out in it again.
+	 */
+	public final void setArea(int x, int y, int width, int height) {
+		originX = x;
+		originY = y;
+		areaWidth = width;
+		areaHeight = height;
+		if (type != null)
+			updateLayout(5, type);
+	}
+
+	/**
 	 * Adds every view to the container before setting visibility. A second call makes addView
 	 * throw for views that already have a parent; the catch swallows that, so visibility is still
 	 * applied.

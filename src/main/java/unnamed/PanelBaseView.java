@@ -31,7 +31,7 @@ public class PanelBaseView extends TouchPanel {
 	protected int screenHeight;
 
 	protected ListView listView;
-	protected PanelListener panelListener;
+	protected CommandSender panelListener;
 	final Handler slideHandler = new PositionHandler(this);
 	final Handler hideHandler = new DismissHandler(this);
 	private Timer slideTimer;
@@ -93,7 +93,7 @@ public class PanelBaseView extends TouchPanel {
 		verticalZoneMap();
 		panelImage.setImageResource(R.drawable.schlaufedunkelgrau);
 		setVisible(View.VISIBLE);
-		container.attachView(panelImage, context);
+		container.registerTouchTarget(panelImage, context);
 		panelImage.setOnTouchListener(new PanelTouchListener2(this));
 	}
 
@@ -154,7 +154,7 @@ public class PanelBaseView extends TouchPanel {
 		}
 	}
 
-	public final void setPanelListener(final PanelListener listener) {
+	public final void setPanelListener(final CommandSender listener) {
 		panelListener = listener;
 	}
 
@@ -298,7 +298,7 @@ public class PanelBaseView extends TouchPanel {
 			panelImage.setVisibility(View.GONE);
 			verticalZoneMap();
 			showList(View.GONE);
-			panelListener.onPanelEvent(0, 0, 0xFD);
+			panelListener.sendCommand(0, 0, 0xFD);
 		} catch (Exception ex) {
 			showError("Error 808 " + ex.getMessage());
 		}

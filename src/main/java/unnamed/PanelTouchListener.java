@@ -20,7 +20,7 @@ final class PanelTouchListener implements View.OnTouchListener {
 		    		  // Check if pointer[0] is valid
 		    		  if (event.findPointerIndex(0)==-1) return true;
 		    	      panel.horizontalZone=HorizontalZone.Mid;
-		    		  panel.verticalZone=VerticalZone.Mid;
+		    		  panel.verticalZone=Direction.Mid;
 	          // Seeds all history slots and the start point with the touch position, so the first
 	          // move measures from here and not from stale data.
 	          panel.xHistory[0][0]=panel.startX[0]=panel.xHistory[1][0]=panel.xHistory[2][0]=panel.xHistory[3][0]=panel.scaledX(event,0);
@@ -28,7 +28,7 @@ final class PanelTouchListener implements View.OnTouchListener {
 		    	      panel.onTouchStart(panel.startX[0],panel.startY[0],1);
 		    	      panel.activePointers=1;
 		    	      // Reset zones and swipe flags
-		    	      panel.verticalZone=VerticalZone.Mid;
+		    	      panel.verticalZone=Direction.Mid;
 		    	      panel.horizontalZone=HorizontalZone.Mid;
 		    	      panel.leftSwipeActive=false;
 		    	      panel.rightSwipeActive=false;
@@ -56,7 +56,7 @@ final class PanelTouchListener implements View.OnTouchListener {
 		    	    	  panel.onTouchStart(panel.startX[1],panel.startY[1],2);
 		    	    	  panel.activePointers=2;
 		    	          // Reset zones and swipe flags
-		    	          panel.verticalZone=VerticalZone.Mid;
+		    	          panel.verticalZone=Direction.Mid;
 		    	          panel.horizontalZone=HorizontalZone.Mid;
 		    	          panel.leftSwipeActive=false;
 		    	          panel.rightSwipeActive=false;
@@ -80,7 +80,7 @@ final class PanelTouchListener implements View.OnTouchListener {
 		    	    	  panel.onTouchStart(panel.scaledX(event,2),panel.scaledY(event,2),3);
 		    	    	  panel.activePointers=3;
 		    	          // Reset zones and swipe flags
-		    	          panel.verticalZone=VerticalZone.Mid;
+		    	          panel.verticalZone=Direction.Mid;
 		    	          panel.horizontalZone=HorizontalZone.Mid;
 		    	          panel.leftSwipeActive=false;
 		    	          panel.rightSwipeActive=false;

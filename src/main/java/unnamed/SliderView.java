@@ -17,14 +17,14 @@ public final class SliderView extends KnobControl {
     protected final void setHandleBounds(int i, int j, int k) {
         thickness = length / 3;
         width = k / 2;
-        handleParams.height = thickness;
-        handleParams.width = width;
-        handleParams.topMargin = j;
+        defSize.height = thickness;
+        defSize.width = width;
+        defSize.topMargin = j;
         // The handle is centred in the box (k/2 - width/2). Its left margin is also kept in the
-        // leftMargin field.
-        handleParams.leftMargin = k / 2 + i - width / 2;
-        leftMargin = handleParams.leftMargin;
-        imageView.setLayoutParams(handleParams);
+        // leftOffset field.
+        defSize.leftMargin = k / 2 + i - width / 2;
+        leftOffset = defSize.leftMargin;
+        imageView.setLayoutParams(defSize);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class SliderView extends KnobControl {
         int j1 = k / 8;
         layoutPanel(k / 2 + i - j1 / 2, l / 10 + j, j1, i1, false);
         // The bounds span twice the box width.
-        setPanelBounds(i, j, k * 2, l);
+        setTouchPanelBounds(i, j, k * 2, l);
         // The label is shifted further left in Gear mode (i - k) than otherwise (i - k/2). It is
         // 2.5k wide and sits just below the box.
         if(mode == ControlMode.Gear)

@@ -35,13 +35,13 @@ final class SteeringHandler extends Handler {
         // dialog button.
         this.owner.steeringLocked = true;
         ButtonsPanel panel = this.owner.buttonsPanel;
-        String message1 = this.owner.labelTexts.dialogMessage;
+        String message1 = this.owner.labelTexts.tryOrBuyQuestion;
         AlertDialog.Builder builder = new AlertDialog.Builder(panel.context);
-        builder.setTitle(panel.labels.dialogTitle);
+        builder.setTitle(panel.labels.demoOnlyText);
         builder.setCancelable(false);
         builder.setMessage(message1);
-        builder.setPositiveButton(panel.labels.confirmText, new ConfirmClickListener(panel));
-        builder.setNegativeButton(panel.labels.cancelText, new CancelClickListener(panel));
+        builder.setPositiveButton(panel.labels.buyLabel, new ConfirmClickListener(panel));
+        builder.setNegativeButton(panel.labels.tryLabel, new CancelClickListener(panel));
         builder.show();
         // Clearing the flag lets startFreeTimer schedule a new timer on the next left-pad press.
         this.owner.freeTimerStarted = false;

@@ -21,7 +21,7 @@ import me.galrerel.steeringwheeldongle.R;
  * touch areas send throttle, brake, navigation and pad commands through commandSink. Numeric
  * command codes are passed through as they stand.
  */
-public class SteeringLayout extends PadView {
+public class SteeringLayout extends TouchPanel {
     protected KnobControl throttleKey;
     protected KnobControl gearKey;
     protected KeySender commandSink;
@@ -31,14 +31,14 @@ public class SteeringLayout extends PadView {
     protected int rightPadIdleRes;
     protected int leftPadActiveRes;
     protected int rightPadActiveRes;
-    protected int topPadding;
-    protected int bottomPadding;
-    protected int leftPadding;
-    protected int rightPadding;
-    protected int horizontalGap;
-    protected int verticalGap;
-    protected int gridRows;
-    protected int gridColumns;
+    protected int middleLeft;
+    protected int middleTop;
+    protected int middleWidth;
+    protected int middleHeight;
+    protected int lowerLeft;
+    protected int lowerTop;
+    protected int lowerWidth;
+    protected int lowerHeight;
     protected RelativeLayout.LayoutParams topLabelParams;
     private RelativeLayout.LayoutParams middleLabelParams;
     private RelativeLayout.LayoutParams lowerLabelParams;
@@ -294,8 +294,8 @@ public class SteeringLayout extends PadView {
      */
     protected void verticalZoneMap() {
         this.gearKey = new KnobControl(this.context, this.keyContainer);
-        this.gearKey.setMode(KeyPosition.Mid, ControlMode.Gear);
-        this.gearKey.setLabels(this.labelTexts.gearLabel, "");
+        this.gearKey.setMode(Direction.Mid, ControlMode.Gear);
+        this.gearKey.setLabels(this.labelTexts.gearshiftLabel, "");
         this.gearKey.setSensitivity(this.gasBrakeSensitivity, 0);
         this.gearKeyActive = true;
         this.initGearKey();
@@ -307,8 +307,8 @@ public class SteeringLayout extends PadView {
      */
     protected void startThrottleKey() {
         this.throttleKey = new KnobControl(this.context, this.keyContainer);
-        this.throttleKey.setMode(KeyPosition.Mid, ControlMode.Throttle);
-        this.throttleKey.setLabels(this.labelTexts.throttleLabelTop, this.labelTexts.throttleLabelBottom);
+        this.throttleKey.setMode(Direction.Mid, ControlMode.Throttle);
+        this.throttleKey.setLabels(this.labelTexts.throttleLabel, this.labelTexts.brakeLabel);
         this.throttleKey.setSensitivity(this.gasBrakeSensitivity, 0);
         this.throttleKeyActive = true;
         this.initThrottleKey();

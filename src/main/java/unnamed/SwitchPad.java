@@ -33,7 +33,7 @@ public final class SwitchPad extends TouchPanel {
 		Log.w("NewDebug", "Create BSwitchPad");
 		init(steeringWheelDongle, formContainer);
 
-		setDirections(false, true, false, false);
+		configureSensors(false, true, false, false);
 		createLabel();
 
 		orientation = Orientation.Height;

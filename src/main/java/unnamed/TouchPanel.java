@@ -47,7 +47,7 @@ public class TouchPanel implements  SensorEventListener, GestureDetector.OnGestu
   protected KeyBackground context;
   protected KeyContainerLayout container;
   HorizontalZone horizontalZone=HorizontalZone.Mid;
-  VerticalZone verticalZone=VerticalZone.Mid;
+  Direction verticalZone=Direction.Mid;
   GestureDetector gestureDetector=new GestureDetector(this);
   int[][] xHistory;
   int[][] yHistory;
@@ -87,12 +87,12 @@ public class TouchPanel implements  SensorEventListener, GestureDetector.OnGestu
         // nothing, so vertical has only one step each way.
         switch (verticalZone){
 	        case Mid:
-	          verticalZone=VerticalZone.Up;
+	          verticalZone=Direction.Up;
 	          scaledX(e, lastPointer);
             onMoveUp(1); 
 	        break;
 	        case Down:
-	          verticalZone=VerticalZone.Mid;
+	          verticalZone=Direction.Mid;
 	          onReturnToCenter();
 	        break;
         }
@@ -183,12 +183,12 @@ public class TouchPanel implements  SensorEventListener, GestureDetector.OnGestu
 	    try{
         switch (verticalZone){
 	        case Mid:
-	          verticalZone=VerticalZone.Down;
+	          verticalZone=Direction.Down;
 	          scaledX(e, lastPointer);
             onMoveDown(1); 
 	        break;
 	        case Up:
-	          verticalZone=VerticalZone.Mid; // stredne
+	          verticalZone=Direction.Mid; // stredne
 	          onReturnToCenter();
 	        break;
         }

@@ -33,7 +33,7 @@ import unnamed.BluetoothEnableListener;
 import unnamed.ConnectionCallback;
 import unnamed.ConnectionManager;
 import unnamed.ConnectionManager2;
-import unnamed.DongleLink;
+import unnamed.KeyItem;
 import unnamed.EventLogFactory;
 import unnamed.EventLogger;
 import unnamed.KeyboardManager;
@@ -182,7 +182,7 @@ public class KeyBackground extends Activity
 	}
 
 	private void showStatus(String status) {
-		keyboard.display.setText(status);
+		keyboard.fixedKey.setText(status);
 	}
 
 	@Override
@@ -268,7 +268,7 @@ public class KeyBackground extends Activity
 			// The keyboard needs keyContainer and prefs, so it is created after them. The
 			// connection is created last and gets its callback last.
 			keyboard = new KeyboardManager(keyContainer, this, prefs, freeVersion, res, appContext);
-			keyboard.keySender = new KeySender2(this);
+			keyboard.sender = new KeySender2(this);
 
 			connection = new ConnectionManager2(this, getApplicationContext(), prefs);
 			connection.setCallback(new ConnectionCallback(this));	        
@@ -541,7 +541,7 @@ public class KeyBackground extends Activity
 				c = incomingBytes[a + 3];
 				for (int i = 0; i < c; i++)
 					buttonData[i] = (byte) incomingBytes[a + 4 + i];
-				keyboard.createButtons(buttonData, c);
+				keyboard.createKeys(buttonData, c);
 				showStatus("Create layout 4/22");
 			}
 
@@ -551,7 +551,7 @@ public class KeyBackground extends Activity
 				Log.w("myApp", "SET");
 				c = incomingBytes[a + 3];
 				d = incomingBytes[a + 4];
-				keyboard.setDisplaySize(c, d);
+				keyboard.setDimensions(c, d);
 				showStatus("Create layout 5/22");
 			}
 
@@ -563,7 +563,7 @@ public class KeyBackground extends Activity
 				// the incoming data.
 				for (int i = 0; i < len && i < matrix.length && a + 3 + i < incomingBytes.length; i++)
 					matrix[i] = (byte) incomingBytes[a + 3 + i];
-				keyboard.setMatrix(matrix);
+				keyboard.layoutKeys(matrix);
 				showStatus("Create layout 6/22");
 			}
 
@@ -806,10 +806,10 @@ public class KeyBackground extends Activity
 					b += d * 2;
 				}
 
-				DongleLink display = keyboard.display;
+				KeyItem display = keyboard.fixedKey;
 				// The labels are handed on only when the display type is 128.
 				if (display.type == 128) {
-					display.labelList.setLabels(c, labels);
+					display.fixedView.setItems(c, labels);
 				}
 			}
 
@@ -966,7 +966,7 @@ public class KeyBackground extends Activity
 			try {
 
 				for (byte i = 0; i < keyboard.keyCount; i++) {
-					DongleLink key = keyboard.keys[i];
+					KeyItem key = keyboard.keys[i];
 					
 					rr = currentColors[i * 3];	// r
 					gg = currentColors[i * 3 + 1]; 	// g
@@ -981,31 +981,31 @@ public class KeyBackground extends Activity
 					case 3:
 					case 4:
 					case 5: {
-						key.monochrome.setColor((short)255, rr, gg, bb);		
+						key.buttonView.setGridColor((short)255, rr, gg, bb);		
 						break;
 					}
 					case 6: {
-						key.addressable.setColor((short)255, rr, gg, bb);	
+						key.type6View.setGridColor((short)255, rr, gg, bb);	
 						break;
 					}
 					case 7: {
-						key.rgbLcd.setColor((short)255, rr, gg, bb);	
+						key.type7View.setGridColor((short)255, rr, gg, bb);	
 						break;
 					}
 					case 12: {
-						key.rgbAddressable.setColor((short)255, rr, gg, bb);
+						key.type12View.setGridColor((short)255, rr, gg, bb);
 						break;
 					}
 					case 13: {					
-						key.lcd.setColor((short)255, rr, gg, bb);
+						key.type13View.setGridColor((short)255, rr, gg, bb);
 						break;
 					}	
 					case 14: {					
-						key.colorLed.setColor((short)255, rr, gg, bb);
+						key.type14View.setGridColor((short)255, rr, gg, bb);
 						break;
 					}
 					case 22: {		
-						key.rgbLed.setColor((short)255, rr, gg, bb);
+						key.type22View.setGridColor((short)255, rr, gg, bb);
 						break;
 					}
 					default:
@@ -1028,7 +1028,7 @@ public class KeyBackground extends Activity
 			try {
 
 				for (byte i = 0; i < keyboard.keyCount; i++) {
-					DongleLink key = keyboard.keys[i];
+					KeyItem key = keyboard.keys[i];
 					
 					r = currentRgbValues[i * 3];	// r
 					g = currentRgbValues[i * 3 + 1]; 	// g
@@ -1042,11 +1042,11 @@ public class KeyBackground extends Activity
 					case 3:
 					case 4:
 					case 5: {
-						key.monochrome.setRgb(r, g, b);		
+						key.buttonView.setTextColor(r, g, b);		
 						break;
 					}
 					case 14: {					
-						key.colorLed.setRgb(r, g, b);
+						key.type14View.setTextColor(r, g, b);
 						break;
 					}
 					default:
