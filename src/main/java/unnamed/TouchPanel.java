@@ -109,7 +109,7 @@ public class TouchPanel implements  SensorEventListener, GestureDetector.OnGestu
     return ret;
   }
 
-  float scaleX;
+  float scaleX=1;
 
   
 
@@ -199,7 +199,7 @@ public class TouchPanel implements  SensorEventListener, GestureDetector.OnGestu
   }
 
 
-  float scaleY;
+  float scaleY=1;
   int scaledY(MotionEvent event,int index){
     int ret=0;
     try { ret = (int) (event.getY(event.getPointerId(index)) * scaleY); }catch(Exception e){ret=0;}
