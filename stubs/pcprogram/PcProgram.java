@@ -11,18 +11,16 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Stand-in for the PC program that the app reaches over Wi-Fi: a TCP server on port 25487 (the
- * port SocketClient dials). Once a phone is connected it sends one layout in the sections that
- * KeyBackground.parsePacket reads (buttons, the four pads and the status/list panel), and prints
- * each command that it receives, decoded. This build of the app passes its messages through
+ * port SocketClient dials). It prints each command that it receives, decoded, and after the
+ * phone's first one (the app sends it once it has built its own start layout) it sends one layout
+ * in the sections that KeyBackground.parsePacket reads: buttons, the four pads and the
+ * status/list panel. This build of the app passes its messages through
  * DongleProtocol on either link, so what arrives are the dongle's commands: X (steering) and Y
  * (throttle/brake) positions, T (buttons) and U (gears) bit masks. Anything else is printed as
  * it came.
  * Run on its own: java -cp target/classes pcprogram.PcProgram [host]
  */
 public final class PcProgram {
-	/** Waited after a phone connects, so that the app has built its own start layout first. */
-	private static final long LAYOUT_DELAY = 1000;
-
 	private final PrintStream out;
 	private ServerSocket server;
 	private Socket phone;
@@ -58,18 +56,21 @@ public final class PcProgram {
 			try (Socket socket = server.accept()) {
 				phone = socket;
 				out.println("pc: phone connected from " + socket.getInetAddress().getHostAddress());
-				Thread.sleep(LAYOUT_DELAY);
-				socket.getOutputStream().write(layout());
-				socket.getOutputStream().flush();
-				out.println("pc: layout sent");
 				InputStream in = socket.getInputStream();
 				byte[] buffer = new byte[1024];
 				int count;
+				boolean layoutSent = false;
 				while ((count = in.read(buffer)) > 0) {
 					out.println("pc receives: " + decode(new String(buffer, 0, count, StandardCharsets.ISO_8859_1)));
+					if (!layoutSent) {
+						socket.getOutputStream().write(layout());
+						socket.getOutputStream().flush();
+						out.println("pc: layout sent");
+						layoutSent = true;
+					}
 				}
 				out.println("pc: phone disconnected");
-			} catch (IOException | InterruptedException e) {
+			} catch (IOException e) {
 				if (!server.isClosed()) {
 					out.println("pc: " + e);
 				}
@@ -116,7 +117,7 @@ public final class PcProgram {
 		// keys 1 and 2 buttons, 3 a button with a colour LED, then the four pads; 128, the status
 		// panel with its list, is always there
 		byte[] types = { 0, 2, 14, 6, 7, 13, 22 };
-		String[] names = { "Horn", "Light", "Wiper", "Gesture", "Heli", "Laser", "Switch" };
+		String[] names = { "Horn", "Light", "Wiper", "Gesture", "Heli", "Laser", "Off@Switch@On@" };
 		ByteArrayOutputStream packet = new ByteArrayOutputStream();
 		section(packet, "NAM", 9, 0, 0);
 		packet.writeBytes("PC layout".getBytes(StandardCharsets.UTF_16BE));
@@ -132,7 +133,7 @@ public final class PcProgram {
 			packet.write(255);
 			packet.write(255);
 		}
-		section(packet, "COL", 1, types.length, 160, 40, 40, 40, 120, 40, 40, 40, 160, 230, 230, 200, 200, 230, 230, 230, 210, 230, 210, 230, 210);
+		section(packet, "COL", 1, types.length, 160, 40, 40, 40, 120, 40, 40, 40, 160, 40, 40, 110, 30, 90, 90, 100, 40, 100, 40, 100, 40);
 		section(packet, "IGR", 1, types.length, 1, 3, 0, 0, 0, 0, 0);
 		section(packet, "ICO", 1, types.length, 1, 6, 0, 0, 0, 0, 0);
 		section(packet, "LST", 1, types.length, 0, 0, 1, 0, 0, 0, 0);

@@ -50,6 +50,7 @@ public final class Device {
 	private int dialogsSeen;
 	private int toastsSeen;
 	private String lastScreen = "";
+	private Activity closed;
 
 	public Device(boolean echo) {
 		this.echo = echo;
@@ -93,12 +94,16 @@ public final class Device {
 		boolean changed = true;
 		while (changed) {
 			changed = false;
-			for (Entry entry : new ArrayList<>(stack)) {
-				ShadowActivity.IntentForResult started = shadowOf(entry.controller.get()).getNextStartedActivityForResult();
-				if (started != null) {
-					start(entry.controller.get(), started.intent, started.requestCode);
-					changed = true;
-				}
+			// Robolectric keeps one list of starts for the app, newest first: the top activity (or
+			// the one that closed last, as the splash does just before its start) is the caller
+			Activity caller = top() != null ? top() : closed;
+			List<ShadowActivity.IntentForResult> starts = new ArrayList<>();
+			for (ShadowActivity.IntentForResult started; caller != null && (started = shadowOf(caller).getNextStartedActivityForResult()) != null;) {
+				starts.add(0, started);
+			}
+			for (ShadowActivity.IntentForResult started : starts) {
+				start(caller, started.intent, started.requestCode);
+				changed = true;
 			}
 			for (Entry entry : new ArrayList<>(stack)) {
 				if (entry.controller.get().isFinishing()) {
@@ -136,6 +141,7 @@ public final class Device {
 	private void finish(Entry entry) {
 		boolean wasTop = entry.controller.get() == top();
 		stack.remove(entry);
+		closed = entry.controller.get();
 		entry.controller.pause().stop().destroy();
 		Activity activity = entry.controller.get();
 		say("device: " + activity.getClass().getSimpleName() + " closes");

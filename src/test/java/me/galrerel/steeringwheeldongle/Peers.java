@@ -37,6 +37,19 @@ public final class Peers {
 		return dongle;
 	}
 
+	/** Starts the app from its splash with the dongle paired, until the dongle is connected. */
+	public static KeyBackground startWithDongle(Device device) {
+		pairDongle();
+		device.launch(SplashScreen.class);
+		KeyBackground main = null;
+		for (int i = 0; i < 600 && dongleSocket(main) == null; i++) {
+			device.run(50);
+			main = device.top(KeyBackground.class);
+		}
+		device.run(300);
+		return main;
+	}
+
 	/** Wi-Fi connected, and the app's setting: the PC program at 127.0.0.1. */
 	public static void usePc() {
 		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
