@@ -21,7 +21,6 @@ public final class BluetoothService {
 
 	final Handler handler;
 	private int state = 0;
-	private Thread connectThread;
 	private BluetoothConnectedThread connectedThread;
 
 	public BluetoothService(Handler handler) {
@@ -47,7 +46,7 @@ public final class BluetoothService {
 	public synchronized void connect(final BluetoothDevice device) {
 		cancelThreads();
 		setState(2);
-		connectThread = new Thread() {
+		new Thread() {
 			public void run() {
 				BluetoothSocket socket = null;
 				try {
@@ -66,12 +65,10 @@ public final class BluetoothService {
 				}
 				connected(socket, device);
 			}
-		};
-		connectThread.start();
+		}.start();
 	}
 
 	private synchronized void connected(BluetoothSocket socket, BluetoothDevice device) {
-		connectThread = null;
 		connectedThread = new BluetoothConnectedThread(this, socket);
 		connectedThread.start();
 		Message msg = handler.obtainMessage(4);
@@ -88,7 +85,6 @@ public final class BluetoothService {
 	}
 
 	private void cancelThreads() {
-		connectThread = null;
 		if (connectedThread != null) {
 			connectedThread.cancel();
 			connectedThread = null;
