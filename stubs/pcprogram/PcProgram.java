@@ -8,6 +8,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the PC program that the app reaches over Wi-Fi: a TCP server on port 25487 (the
@@ -23,7 +25,7 @@ import java.nio.charset.StandardCharsets;
 public final class PcProgram {
 	private final PrintStream out;
 	private ServerSocket server;
-	private Socket phone;
+	private final List<Socket> phones = new CopyOnWriteArrayList<>();
 
 	public PcProgram(PrintStream out) {
 		this.out = out;
@@ -35,7 +37,10 @@ public final class PcProgram {
 		Thread.currentThread().join();
 	}
 
-	/** Listens on host:25487 and serves one phone after another on a thread of its own. */
+	/**
+	 * Listens on host:25487 and serves each phone on a thread of its own, so that a phone that
+	 * connects again while its old link is still open gets the layout too.
+	 */
 	public void listen(String host) throws IOException {
 		server = new ServerSocket(25487, 1, InetAddress.getByName(host));
 		out.println("pc: listening on " + host + ":25487");
@@ -46,35 +51,50 @@ public final class PcProgram {
 
 	public void close() throws IOException {
 		server.close();
-		if (phone != null) {
+		for (Socket phone : phones) {
 			phone.close();
 		}
 	}
 
 	private void serve() {
 		while (!server.isClosed()) {
-			try (Socket socket = server.accept()) {
-				phone = socket;
-				out.println("pc: phone connected from " + socket.getInetAddress().getHostAddress());
-				InputStream in = socket.getInputStream();
-				byte[] buffer = new byte[1024];
-				int count;
-				boolean layoutSent = false;
-				while ((count = in.read(buffer)) > 0) {
-					out.println("pc receives: " + decode(new String(buffer, 0, count, StandardCharsets.ISO_8859_1)));
-					if (!layoutSent) {
-						socket.getOutputStream().write(layout());
-						socket.getOutputStream().flush();
-						out.println("pc: layout sent");
-						layoutSent = true;
-					}
-				}
-				out.println("pc: phone disconnected");
+			try {
+				Socket socket = server.accept();
+				phones.add(socket);
+				Thread thread = new Thread(() -> talk(socket), "pc program phone");
+				thread.setDaemon(true);
+				thread.start();
 			} catch (IOException e) {
 				if (!server.isClosed()) {
 					out.println("pc: " + e);
 				}
 			}
+		}
+	}
+
+	private void talk(Socket phone) {
+		try (Socket socket = phone) {
+			out.println("pc: phone connected from " + socket.getInetAddress().getHostAddress());
+			InputStream in = socket.getInputStream();
+			byte[] buffer = new byte[1024];
+			int count;
+			boolean layoutSent = false;
+			while ((count = in.read(buffer)) > 0) {
+				out.println("pc receives: " + decode(new String(buffer, 0, count, StandardCharsets.ISO_8859_1)));
+				if (!layoutSent) {
+					socket.getOutputStream().write(layout());
+					socket.getOutputStream().flush();
+					out.println("pc: layout sent");
+					layoutSent = true;
+				}
+			}
+			out.println("pc: phone disconnected");
+		} catch (IOException e) {
+			if (!server.isClosed()) {
+				out.println("pc: " + e);
+			}
+		} finally {
+			phones.remove(phone);
 		}
 	}
 

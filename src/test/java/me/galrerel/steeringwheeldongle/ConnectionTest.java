@@ -121,6 +121,17 @@ public class ConnectionTest {
 			}
 			String screen = device.log.get(device.log.size() - 1);
 			assertTrue(screen, screen.endsWith("Horn | Light | Wiper | Ad | Gesture | Heli | Laser | Off | On | Switch | PC layout"));
+
+			// Connect in the main menu: a new main screen connects again, while the first link is
+			// still open, and gets the PC layout
+			shadowOf(main).clickMenuItem(R.id.connect);
+			printed.reset();
+			device.run(3500);
+			KeyBackground again = device.top(KeyBackground.class);
+			assertTrue(main.isDestroyed());
+			assertEquals(7, KeyBackground.getKeyboard(again).keyCount);
+			assertTrue(printed.toString(), printed.toString().contains("pc: phone connected"));
+			assertTrue(printed.toString(), printed.toString().contains("pc receives: Y7f = throttle/brake 127"));
 		} finally {
 			program.close();
 		}
