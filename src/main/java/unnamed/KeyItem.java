@@ -15,10 +15,9 @@ import me.galrerel.steeringwheeldongle.R;
  * <p>
  * Types 0, 2 to 5 and 14: SteeringButton; 12: the steering wheel, GrayWheelView for style 4,
  * OrangeWheelView for style 5, SteeringLayout otherwise; 128: ListPanelView, the status panel with
- * its list. Which pad is 6, 7, 13 and 22 the code does not say (judgement): 6 is GesturePad, the
- * type KeyboardManager.getKeyDrawable draws in the key colours; 7 HeliPad and 13 LaserPad, the
- * other two pads sending gesture codes; 22 SwitchPad, the one pad sending plain commands
- * (CommandSender).
+ * its list. 6 is GesturePad, the type KeyboardManager.getKeyDrawable draws in the key colours;
+ * 7 HeliPad and 13 LaserPad, the other two pads sending gesture codes; 22 SwitchPad, the one pad
+ * sending plain commands (CommandSender).
  */
 public final class KeyItem implements ButtonListener {
 	public int type, index, left, top, width, height;

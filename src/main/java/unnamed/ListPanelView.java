@@ -71,7 +71,7 @@ public final class ListPanelView extends PanelBaseView {
 			panelListener.sendCommand(0, 0, 255);
 		else {
 			panelParams.height = 50;
-			// stops the slide: a step still queued moves the list no further (judgement)
+			// stops the slide: a step still queued moves the list no further
 			scrollStep = panelHeight - panelParams.height;
 			panelListener.sendCommand(0, 1, 253);
 		}

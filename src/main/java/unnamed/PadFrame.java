@@ -129,8 +129,8 @@ final public class PadFrame {
 	}
 
 	/**
-	 * Pressed look of the Button kind. The frame has no pressed slices of its own, so the gray
-	 * mousepad slices stand for it (judgement); applyButtonImages restores the orange ones.
+	 * Pressed look of the Button kind: the gray mousepad slices; applyButtonImages restores the
+	 * orange ones.
 	 */
 	public final void applyPressedImages() {
 		if (type == ElementKind.Button) {

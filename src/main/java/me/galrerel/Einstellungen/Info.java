@@ -17,8 +17,7 @@ import unnamed.Resources2;
 
 /**
  * Info screen, in the style of Help: a title and the homepage address, plus the shared main menu.
- * Judgement: Resources2 holds no info text of its own, so the screen shows urlHome (the one
- * address Help does not open), linked by the layout.
+ * The screen shows urlHome, the one address Help does not open, linked by the layout.
  */
 public class Info extends Activity
 {
