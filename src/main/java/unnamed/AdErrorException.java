@@ -7,17 +7,18 @@ package unnamed;
 public final class AdErrorException extends Exception {
 
   /**
-   * Stays true in every constructor, because the constructor argument is ignored. Messages are
-   * therefore always decorated and the cause is always attached.
+   * Set by the constructor. When true, messages are decorated and the cause is attached.
    */
   private boolean showStackTrace = true;
 
   public AdErrorException(String s, boolean showStackTrace) {
     super(s);
+    this.showStackTrace = showStackTrace;
   }
 
   public AdErrorException(String s, boolean showStackTrace, Throwable throwable) {
     super(s, throwable);
+    this.showStackTrace = showStackTrace;
   }
 
   /**

@@ -15,7 +15,7 @@ extends WebViewClient
 		boolean urlResolved = false;
 
 		//Check if its a JavaScript bridge call
-		if(url.substring(0, 6).equalsIgnoreCase("mmsdk:"))
+		if(url.regionMatches(true, 0, "mmsdk:", 0, 6))
 		{
 			Logger.logDebug("Running JS bridge command: " + url);
 			

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -29,7 +30,11 @@ final class BrowserWebViewClient extends WebViewClient {
 				&& !uri.getScheme().equals("https"))
 		{
 			Intent i = new Intent(Intent.ACTION_VIEW, uri);
-			this.owner.browserActivity.startActivity(i);
+			try {
+				this.owner.browserActivity.startActivity(i);
+			} catch (ActivityNotFoundException e) {
+				// No installed app handles the scheme; the page stays as it is.
+			}
 		}
 		else
 		{

@@ -1,7 +1,6 @@
 package unnamed;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class CreativeList
@@ -30,10 +29,10 @@ public final class CreativeList
 		JSONObject creative = null;
 		try
 		{
-			// An index out of range also yields null.
+			// An index out of range, or no creatives at all, also yields null.
 			creative = this.creatives.getJSONObject(this.index);
 		}
-		catch (JSONException e)
+		catch (Exception e)
 		{
 
 		}

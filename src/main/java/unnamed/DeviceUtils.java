@@ -27,7 +27,7 @@ public final class DeviceUtils {
 	}
 
 	public static String escapeForJs(String s) {
-		return s.replace("'", "\\'").replace("\\r", " ").replace("\\n", " ");
+		return s.replace("'", "\\'").replace("\r", " ").replace("\n", " ");
 	}
 
 	public static boolean isSdCardMounted() {

@@ -23,13 +23,13 @@ final class JsCallResult
 				JSONObject json = new JSONObject();
 				json.put("class", className);
 				json.put("call", call);
-				json.put("result", 0);
+				json.put("result", result);
 				
 				if(response != null)
 				{
 					json.put("response", response);
-					jsCallResultAsJson = json.toString();
 				}
+				jsCallResultAsJson = json.toString();
 			}
 		}
 		

@@ -118,11 +118,19 @@ public class MobclixWebView extends WebView implements View.OnClickListener, Vie
 		this.setOnClickListener(this);
 		this.setOnTouchListener(this);
 		this.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-		this.addJavascriptInterface(javascriptInterface, "MOBCLIX");
+		// Below API 17 every public method of the bridge, reflection included, is open to the ad's script.
+		if (currentapiVersion >= 17) {
+			this.addJavascriptInterface(javascriptInterface, "MOBCLIX");
+		}
 		// Configure settings.
 		final WebSettings webSettings = getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setAllowFileAccess(true);
+		// The ad page is loaded from a file; its script may not read other local files.
+		if (currentapiVersion >= 16) {
+			webSettings.setAllowFileAccessFromFileURLs(false);
+			webSettings.setAllowUniversalAccessFromFileURLs(false);
+		}
 		webSettings.setPluginsEnabled(false);
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		

@@ -9,6 +9,7 @@ import com.mobclix.android.sdk.MobclixJavascriptInterface;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -50,6 +51,13 @@ public final class PhotoUploadTask implements Runnable {
 			mOutputStream.close();
 			bo.close();
 			System.gc();
+
+			// Reading the response code sends the buffered body; only a 2xx answer counts as uploaded.
+			int responseCode = connection.getResponseCode();
+			connection.disconnect();
+			if (responseCode / 100 != 2) {
+				throw new IOException("Upload answered " + responseCode);
+			}
 
 			if (j.y != null) {
 				j.callback(j.y, "", false);
