@@ -242,6 +242,10 @@ public final class Resources2
       designSettingLabel = "Design setting:";
       penMouseSwitchLabel = "Pen/Mouse switch:";
 
+      doubleClickLabel = "Double click";
+      penFingerLabel = "Pen / Finger";
+      keyLabel = "Key";
+
       openHomepageText="Open our homepage on your MICROSOFT WINDOWS PC:";
 
       installProgramText="Install our program on the PC.";

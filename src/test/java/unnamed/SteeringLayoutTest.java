@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Rect;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.MotionEvent;
@@ -120,6 +121,36 @@ public class SteeringLayoutTest {
 		assertEquals("", received());
 		touch(tagged("lockImage"), 5, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
 		assertEquals("X80 Y7f Y80", received());
+	}
+
+	/** Sends the container an event of the fingers (ids) on the views, each at its view's centre. */
+	private void fingers(int action, int[] ids, View... views) {
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[ids.length];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[ids.length];
+		for (int i = 0; i < ids.length; i++) {
+			Rect rect = new Rect();
+			views[i].getGlobalVisibleRect(rect);
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = ids[i];
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = rect.exactCenterX();
+			coords[i].y = rect.exactCenterY();
+		}
+		wheel.keyContainer.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, ids.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+	}
+
+	@Test
+	public void eachFingerReachesThePadUnderIt() throws Exception {
+		start();
+		View left = tagged("leftPad");
+		View right = tagged("rightPad");
+		// fingers 0 on the left pad, 1 on the banner, 2 on the right pad; 1 lifts, then 2
+		fingers(MotionEvent.ACTION_DOWN, new int[] { 0 }, left);
+		fingers(MotionEvent.ACTION_POINTER_DOWN | 1 << 8, new int[] { 0, 1 }, left, banner());
+		fingers(MotionEvent.ACTION_POINTER_DOWN | 2 << 8, new int[] { 0, 1, 2 }, left, banner(), right);
+		fingers(MotionEvent.ACTION_POINTER_UP | 1 << 8, new int[] { 0, 1, 2 }, left, banner(), right);
+		fingers(MotionEvent.ACTION_POINTER_UP | 1 << 8, new int[] { 0, 2 }, left, right);
+		assertEquals("T8f Tcf T8f", received());
 	}
 
 	@Test

@@ -113,9 +113,8 @@ public class BluetoothDeviceActivity extends Activity {
                 for (BluetoothDevice device : pairedDevices) {
                     pairedDevicesAdapter.add(device.getName() + "\n" + device.getAddress());
                     // The first bonded device whose name contains "USB Converter" is chosen at
-                    // once and discovery is skipped; a device with a null name would throw here
-                    // and fall to error 3001.
-                    if (device.getName().contains("USB Converter")) {
+                    // once and discovery is skipped; a device without a name is only listed.
+                    if (device.getName() != null && device.getName().contains("USB Converter")) {
                     	finishWithAddress(device.getAddress());
                     	break;
                     }

@@ -405,7 +405,8 @@ public class Settings extends Activity {
          	
          	// Getting the user sound settings
              float actualVolume = (float) audioManager
-                     .getStreamVolume(AudioManager.STREAM_MUSIC);
+                     .getStreamVolume(AudioManager.STREAM_MUSIC)
+                     / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
              
 			soundPool.play(soundNumber, actualVolume, actualVolume, 1, 0,
                     1f);
@@ -491,5 +492,12 @@ public class Settings extends Activity {
                  
              super.onPause();
              
+         }
+
+        @Override
+         protected void onDestroy() {
+             if (soundPool != null)
+                 soundPool.release();
+             super.onDestroy();
          }
 }

@@ -145,7 +145,8 @@ public class KeyBackground extends Activity
 			if (ka.vibrationEnabled == 1)
 				ka.vibrator.vibrate(50);
 			if (ka.soundEnabled == 1) {
-				float volume = ka.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+				float volume = ka.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+						/ (float) ka.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 				ka.soundPool.play(ka.soundId, volume, volume, 1, 0, 1f);
 			}
 		}
@@ -318,6 +319,7 @@ public class KeyBackground extends Activity
 			}
 			Log.w("Heli", "ConnectAdapter onActivityResult");
 		} catch (Exception ex) {
+			showError("Error 5 " + ex.getMessage());
 		}
 	}
 
@@ -433,7 +435,7 @@ public class KeyBackground extends Activity
 			if (soundEnabled == 1) {
 				setVolumeControlStream(AudioManager.STREAM_MUSIC);
 				// A new sound pool is created and the sound loaded on every resume while sound is
-				// enabled.
+				// enabled; onPause releases it.
 				soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 				soundId = soundPool.load(this, R.raw.sounddesigns, 1);
 			}
@@ -446,6 +448,9 @@ public class KeyBackground extends Activity
 	@Override
 	protected void onPause() {
 		super.onPause();
+		if (soundPool != null) {
+			soundPool.release();
+		}
 		Log.w("Heli", "ConnectAdapter onPause");
 	}
 
@@ -459,6 +464,7 @@ public class KeyBackground extends Activity
 			}
 			Log.w("Heli", "ConnectAdapter onStart");
 		} catch (Exception ex) {
+			showError("Error 6 " + ex.getMessage());
 		}
 	}
 
@@ -506,8 +512,9 @@ public class KeyBackground extends Activity
 						+ ((short) (((short) (incomingBytes[a + 6]) & 0xFF))) * 16777216;
 				expectedLength = b;
 				// Sets the flag that makes onDataChunk collect the following chunks in
-				// assembledBytes until about expectedLength bytes have arrived.
+				// assembledBytes, from its start, until about expectedLength bytes have arrived.
 				receiving = true;
+				receivedLength = 0;
 				connection.send("DOK", 3);
 				showStatus("Create layout 2/22");
 			}
@@ -914,7 +921,7 @@ public class KeyBackground extends Activity
 						String str = EncodingUtils.getAsciiString(assembledBytes);
 						// Trims the text to the collected bytes, so markers are searched only in
 						// data from this transfer and not in stale buffer contents.
-						str = str.substring(0, receivedLength + 1);
+						str = str.substring(0, receivedLength);
 						parsePacket(str, assembledBytes, receivedLength);
 						receivedLength = 0;
 						receiving = false;

@@ -104,6 +104,7 @@ public class KeyContainerLayout extends RelativeLayout {
 						
 					}
 				}
+				transformedEvent.recycle();
 				
 
 			}
@@ -179,14 +180,14 @@ public class KeyContainerLayout extends RelativeLayout {
 
 		// This is called when a further finger is pressed down
 		if (action == MotionEvent.ACTION_POINTER_DOWN) {
-			this.dispatchPointerEvent(evt, evt.getAction()
-					>> MotionEvent.ACTION_POINTER_ID_SHIFT, true);
+			this.dispatchPointerEvent(evt, evt.getPointerId(evt.getAction()
+					>> MotionEvent.ACTION_POINTER_ID_SHIFT), true);
 		}
 		
 		// This is called when a finger other than the last one is released
 		if (action == MotionEvent.ACTION_POINTER_UP) {
-			this.dispatchPointerEvent(evt, evt.getAction()
-					>> MotionEvent.ACTION_POINTER_ID_SHIFT, true);
+			this.dispatchPointerEvent(evt, evt.getPointerId(evt.getAction()
+					>> MotionEvent.ACTION_POINTER_ID_SHIFT), true);
 		}
 		
 		// This is called when the last finger is released
@@ -198,7 +199,7 @@ public class KeyContainerLayout extends RelativeLayout {
 		if (action == MotionEvent.ACTION_MOVE) {
 			// Loop through the pointers sending message to each
 			for(int i = 0; i < evt.getPointerCount(); i++) {
-				this.dispatchPointerEvent(evt, i, true);
+				this.dispatchPointerEvent(evt, evt.getPointerId(i), true);
 			}
 		}
 		

@@ -244,7 +244,8 @@ private void showError(String fehler)
    	try
    	{
       super.onDestroy();
-      mChecker.release();
+      if (mChecker != null)
+         mChecker.release();
    	} 
    	catch (Exception e) {
 			showError("Error 2104 "+ e.getMessage());

@@ -10,7 +10,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 
 import java.util.Arrays;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 
 import me.galrerel.steeringwheeldongle.Device;
 import me.galrerel.steeringwheeldongle.Peers;
@@ -31,7 +31,8 @@ public class BluetoothDeviceActivityTest {
 	public void returnsThePairedDongle() {
 		BluetoothDevice headset = ShadowBluetoothDevice.newInstance("66:77:88:99:AA:BB");
 		shadowOf(headset).setName("Headset");
-		shadowOf(adapter).setBondedDevices(new HashSet<>(Arrays.asList(headset, Peers.pairDongle())));
+		BluetoothDevice nameless = ShadowBluetoothDevice.newInstance("66:77:88:99:AA:CC");
+		shadowOf(adapter).setBondedDevices(new LinkedHashSet<>(Arrays.asList(nameless, headset, Peers.pairDongle())));
 		BluetoothDeviceActivity picker = device.launch(BluetoothDeviceActivity.class);
 		assertTrue(picker.isDestroyed());
 		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());

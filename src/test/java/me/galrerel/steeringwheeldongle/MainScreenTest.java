@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The launch to the main screen, and the main menu (mainmenu) of the screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,16 @@ public class MainScreenTest {
 		}
 		assertNotNull(device.top(KeyBackground.class));
 		assertTrue(splash.isDestroyed());
+	}
+
+	@Test
+	public void splashClosedBeforeTheLicenceCheckShowsNoError() {
+		SplashScreen splash = device.launch(SplashScreen.class);
+		SplashScreen.getTimer(splash).cancel();
+		splash.finish();
+		device.step();
+		assertTrue(splash.isDestroyed());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test

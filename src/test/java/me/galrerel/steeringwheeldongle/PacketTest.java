@@ -67,6 +67,23 @@ public class PacketTest {
 	}
 
 	@Test
+	public void aNewAnnouncementDropsAnUnfinishedTransfer() {
+		byte[] layout = PcProgram.layout();
+		ByteArrayOutputStream size = new ByteArrayOutputStream();
+		put(size, "DSZ", layout.length & 0xFF, layout.length >> 8, 0, 0);
+		ByteArrayOutputStream unfinished = new ByteArrayOutputStream();
+		put(unfinished, "NAM", 3, 0, 0);
+		unfinished.writeBytes("Old".getBytes(StandardCharsets.UTF_16BE));
+		receive(size.toByteArray());
+		receive(unfinished.toByteArray());
+		receive(size.toByteArray());
+		receive(Arrays.copyOfRange(layout, 0, 150));
+		receive(Arrays.copyOfRange(layout, 150, layout.length));
+		assertEquals(7, KeyBackground.getKeyboard(main).keyCount);
+		assertTrue(screen(), screen().endsWith("PC layout"));
+	}
+
+	@Test
 	public void namesArePagedCutToFortyCharactersAndAPageAboveThreeIsPageZero() {
 		String longName = "A name that is longer than forty characters";
 		ByteArrayOutputStream packet = new ByteArrayOutputStream();
