@@ -43,8 +43,8 @@ import java.io.OutputStream;
 
         public void run() {
             Log.i("BluetoothService", "BEGIN mConnectedThread");
-            // The same 1024-byte buffer goes out with every read message; only the first arg1
-            // bytes, the read count, belong to that message.
+            // Each read message gets its own copy of the 1024-byte buffer, so the next read cannot
+            // overwrite it; only the first arg1 bytes, the read count, belong to that message.
             byte[] buffer = new byte[1024];
             int bytes;
 
@@ -58,7 +58,7 @@ import java.io.OutputStream;
                     Log.i("BluetoothService", new Integer(bytes).toString());
 
                     // send the obtained bytes to the handler (2: read)
-                    service.handler.obtainMessage(2, bytes, -1, buffer)
+                    service.handler.obtainMessage(2, bytes, -1, buffer.clone())
                             .sendToTarget();
                 } catch (IOException e) {
                     Log.e("BluetoothService", "disconnected", e);

@@ -10,11 +10,13 @@ public class ConnectionEventListener {
 	
 	// data containing a version reply is not delivered
 	public void onData(String s, int i, byte[] c){
-		// Any text containing V counts as a version reply and is not delivered; two characters
-		// must follow the first V, as in "V12".
+		// Any text containing V counts as a version reply and is not delivered; its two
+		// characters, as in "V12", are read where they have arrived.
 		if ( s.indexOf("V") != -1 ) {
-			char version = s.charAt(s.indexOf("V")+1);
-			char figure = s.charAt(s.indexOf("V")+2);
+			if (s.length() > s.indexOf("V") + 2) {
+				char version = s.charAt(s.indexOf("V")+1);
+				char figure = s.charAt(s.indexOf("V")+2);
+			}
 		}
 		else
 			manager.callback.deliver(s, i, c);

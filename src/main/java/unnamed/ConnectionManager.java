@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import java.util.Timer;
@@ -121,7 +122,13 @@ public final class ConnectionManager {
 	}
 
 	public void showError(String text) {
-		while (true) {
+		// Dialogs can only be made on the UI thread: the connection thread hands its errors there.
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			keyBackground.runOnUiThread(new ErrorDialogRunnable(this, text));
+			return;
+		}
+		// A dialog that cannot be shown is tried once more with its own error, then dropped.
+		for (int attempt = 0; attempt < 2; attempt++) {
 			try {
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						keyBackground);
@@ -161,6 +168,9 @@ public final class ConnectionManager {
 	public final void disconnect() {
 		try {
 			this.dismissProgress();
+			if (keepAliveTimer != null) {
+				keepAliveTimer.cancel();
+			}
 			socket.close();
 			connectThread.interrupt();
 

@@ -88,9 +88,8 @@ public class KeySender2 {
     		char c = y.charAt(i);
     		KeyBackground.setKeyToken(background, KeyBackground.getKeyToken(background)+KeyBackground.toHex4(c));
     	}
-        // The length passed is the character count of y, not the token length: 3 + 4 per
-        // character.
-        KeyBackground.getConnection(background).send(KeyBackground.getKeyToken(background),y.length());
+        // The length passed is the token length: 3 + 4 per character.
+        KeyBackground.getConnection(background).send(KeyBackground.getKeyToken(background),KeyBackground.getKeyToken(background).length());
     }
     
     

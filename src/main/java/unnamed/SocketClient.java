@@ -66,7 +66,8 @@ public final class SocketClient {
 		return state;
 	}
 
-	// Blocks for one byte, then takes whatever else is already waiting
+	// Blocks for one byte, then takes whatever else is already waiting; the end of the stream
+	// is NoData, the lost connection
 	public final ConnectionState read() {
 		try {
 			InputStream inputStream = this.socket.getInputStream();
@@ -77,7 +78,7 @@ public final class SocketClient {
 				itemp = inputStream.read();
 				buffer[j] = (byte) itemp;
 			}
-			if (available <= 0) {
+			if (itemp < 0) {
 				state = ConnectionState.NoData;
 				return state;
 			}
@@ -88,7 +89,7 @@ public final class SocketClient {
 			ConnectionState failure = ConnectionState.Unknown;
 			state = failure;
 			lastError = ex3.toString();
-			if (lastError.indexOf("Socked closed") != 0) {
+			if (lastError.indexOf("Socket closed") != -1) {
 				state = ConnectionState.Close;
 			}
 		}

@@ -1,6 +1,7 @@
 package me.galrerel.steeringwheeldongle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PipedOutputStream;
 import java.io.PrintStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import me.galrerel.Connect.WifiIpAdressActivity;
 
@@ -48,6 +52,11 @@ public class ConnectionTest {
 		assertEquals(12, keyboard.keys[0].type);
 		assertTrue(keyboard.keys[0].type12View instanceof GrayWheelView);
 		assertTrue(device.log.contains("screen KeyBackground: Ad | Button1 | Button2 | Gearshift | Throttle: 0% | Layout 1"));
+
+		// a version reply that ends after its V and one figure
+		shadowOf(Peers.dongleSocket(main)).getInputStreamFeeder().write("V1".getBytes("US-ASCII"));
+		device.run(300);
+		assertEquals(main, device.top());
 	}
 
 	@Test
@@ -134,6 +143,31 @@ public class ConnectionTest {
 			assertTrue(printed.toString(), printed.toString().contains("pc receives: Y7f = throttle/brake 127"));
 		} finally {
 			program.close();
+		}
+	}
+
+	@Test
+	public void pcLinkTakesASingleByteShowsItsThreadsErrorsAndReportsItsEnd() throws Exception {
+		try (ServerSocket pc = new ServerSocket(25487, 1, InetAddress.getByName("127.0.0.1"))) {
+			Peers.usePc();
+			Device device = new Device(false);
+			KeyBackground main = device.launch(KeyBackground.class);
+			Socket phone = pc.accept();
+			phone.getOutputStream().write('x');
+			device.run(500);
+			assertFalse(device.log.contains("device: starts WifiIpAdressActivity"));
+
+			Thread connection = new Thread(() -> KeyBackground.getConnection(main).serialConnection.showError("Error 12"));
+			connection.start();
+			connection.join(1000);
+			assertFalse(connection.isAlive());
+			device.step();
+			assertEquals("Error 12", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+			phone.close();
+			device.run(500);
+			assertTrue(device.log.contains("device: starts WifiIpAdressActivity"));
+			assertTrue(device.log.stream().anyMatch(line -> line.startsWith("dialog: HostLost / ")));
 		}
 	}
 
