@@ -131,6 +131,7 @@ public final class HeliPad extends TouchPanel {
 			Log.w("BGesturePad", "FINGER_VOM_DISPLAY_NEHMEN");
 			lastGesture = 22;
 		}
+		lastVertical = 0;
 	}
 
 	@Override

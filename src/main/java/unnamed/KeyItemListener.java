@@ -23,6 +23,6 @@ final class KeyItemListener implements KeyEventListener{
 
 	@Override
 	public final void onKeyState(int keyCode, boolean isAbsolute) {
-		manager.sender.sendKeyState(keyCode, true);
+		manager.sender.sendKeyState(keyCode, isAbsolute);
 	}
 }

@@ -348,7 +348,7 @@ public final class KeyboardManager{
 					keys[targetY].setSize(offsetLeft, offsetTop);
 				}
 				//set row indexer to zero
-				for(int m=0; m < this.cellCount-1;m++){
+				for(int m=0; m < this.cellCount;m++){
 					cellSel[m]=0;
 				}
 			}

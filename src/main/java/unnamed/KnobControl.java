@@ -164,14 +164,15 @@ public class KnobControl extends TouchPanel
         		if (value > 100) value = 100;
         		// Brake values are passed negated, so the label shows the bottom text.
         		updateLabel(value*-1);
-        		if ((value < lastValue-hysteresis) || (value > lastValue+hysteresis)) {
+        		// lastValue holds a brake negated, so a throttle of the same size still differs.
+        		if ((-value < lastValue-hysteresis) || (-value > lastValue+hysteresis)) {
         			listener.onBrake(value);
-        			lastValue = value;
+        			lastValue = -value;
         		}
         	}
 
-    		// The knob keeps following the finger unless both value and lastValue sit at 100.
-    		if (value!=100 || lastValue!=100)
+    		// The knob keeps following the finger unless value and the size of lastValue both sit at 100.
+    		if (value!=100 || Math.abs(lastValue)!=100)
     		moveKnob(originalY+this.topOffset);
     	}
     }
@@ -206,6 +207,7 @@ public class KnobControl extends TouchPanel
     	horizontalZoneMap();
     	listener.onRelease();
     	pressed = false;
+    	lastValue = 0;
     }
     
     @Override

@@ -57,16 +57,19 @@ public final class LaserPad extends TouchPanel {
 	// 1
 	@Override
 	protected final void onSingleTap() {
-		// Unlike the touch callbacks, the taps do not check for a missing sender and throw if none
-		// is set.
-		sender.sendGesture(1, 122, 1);
+		// Like the touch callbacks, the taps send nothing until a sender is set.
+		if (sender != null) {
+			sender.sendGesture(1, 122, 1);
+		}
 
 	}
 
 	// 2
 	@Override
 	protected final void onDoubleTap() {
-		sender.sendGesture(2, 122, 1);
+		if (sender != null) {
+			sender.sendGesture(2, 122, 1);
+		}
 	}
 
 	public final void applyStyle(int selection) {

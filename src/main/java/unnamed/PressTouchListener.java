@@ -15,7 +15,7 @@ final class PressTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent event) {
 		// 261/517 and 262/518 are the pointer down/up actions of a second or third finger
 		if ((event.getAction() == MotionEvent.ACTION_DOWN)
-				|| (event.getAction() == 261)
+				|| (event.getAction() == 5)
 				|| (event.getAction() == 261)
 				|| (event.getAction() == 517)) {
 			pad.onLeftNavDown();

@@ -17,7 +17,7 @@ final class RightNavTouchListener implements View.OnTouchListener {
 
    @Override
    public final boolean onTouch(View view, MotionEvent event) {
-      if(event.getAction() == 0 || (event.getAction() == 261) || (event.getAction() == 261) || (event.getAction() == 517)) {
+      if(event.getAction() == 0 || (event.getAction() == 5) || (event.getAction() == 261) || (event.getAction() == 517)) {
          this.owner.onRightNavDown();
       }
 

@@ -206,7 +206,7 @@ public class SteeringButton extends TouchPanel {
 			pictureLeft = this.viewWidth / 2 - pictureWidth / 2;
 			pictureTop = viewHeight / 2 - pictureHeight / 2;
 
-			if (textMain.getText() != "") {
+			if (textMain.getText().length() != 0) {
 				if (viewHeight < 130) {
 					pictureTop = viewHeight / 4 - pictureHeight / 2;
 					pictureTop += down;
@@ -330,6 +330,7 @@ public class SteeringButton extends TouchPanel {
 			if (visible) {
 				super.setVisible(View.VISIBLE);
 				textMain.setVisibility(View.VISIBLE);
+				picture.setVisibility(View.VISIBLE);
 				icon.setVisibility(View.VISIBLE);
 				overlay.setVisibility(View.VISIBLE);
 				

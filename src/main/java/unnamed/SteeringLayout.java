@@ -466,7 +466,7 @@ public class SteeringLayout extends TouchPanel {
 
     /**
      * Values above linearity jump straight to 100, and negative values become 0. lastSentValue is
-     * updated even when nothing is sent.
+     * the last value sent.
      */
     private void sendSteeringValue(byte key, int yDeg) {
         if(yDeg > this.linearity) {
@@ -481,13 +481,13 @@ public class SteeringLayout extends TouchPanel {
         if(!this.isDongle) {
             if((yDeg < this.lastSentValue - 2) || (yDeg > this.lastSentValue + 2)) {
                 this.commandSink.sendCommand(key, yDeg, 0);
+                this.lastSentValue = yDeg;
             }
         }
         else if(yDeg != this.lastSentValue) {
             this.commandSink.sendCommand(key, yDeg, 0);
+            this.lastSentValue = yDeg;
         }
-
-        this.lastSentValue = yDeg;
     }
 
     /**

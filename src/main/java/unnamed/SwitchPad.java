@@ -70,7 +70,7 @@ public final class SwitchPad extends TouchPanel {
 		commandSender = sender;
 	}
 
-	// The text holds up to three parts separated by "@": left label, pad label, right label
+	// The text holds up to three parts, each ended by "@": left label, pad label, right label
 	@Override
 	public final void setLabelText(String text) {
 		String str1 = "";

@@ -105,7 +105,7 @@ public class TouchPanel implements  SensorEventListener, GestureDetector.OnGestu
 
   int scaledX(MotionEvent event,int index){
     int ret=0;
-    try { ret = (int) (event.getX(event.getPointerId(index)) * scaleX); }catch(Exception e){ret=0;}
+    try { ret = (int) (event.getX(event.findPointerIndex(index)) * scaleX); }catch(Exception e){ret=0;}
     return ret;
   }
 
@@ -202,7 +202,7 @@ public class TouchPanel implements  SensorEventListener, GestureDetector.OnGestu
   float scaleY=1;
   int scaledY(MotionEvent event,int index){
     int ret=0;
-    try { ret = (int) (event.getY(event.getPointerId(index)) * scaleY); }catch(Exception e){ret=0;}
+    try { ret = (int) (event.getY(event.findPointerIndex(index)) * scaleY); }catch(Exception e){ret=0;}
 	return ret;
   }
   protected void onReturnToCenter(){
@@ -408,13 +408,15 @@ public class TouchPanel implements  SensorEventListener, GestureDetector.OnGestu
   }
 
   public final void configureSensors(boolean absolute,boolean swipe,boolean sensor,boolean zoom){
+	  // A listener registered by an earlier call goes first, so it is neither doubled nor left behind.
+	  if (sensorEnabled) sensorManager.unregisterListener(this);
 	  this.sensorEnabled=sensor;
 	  this.absoluteEnabled=absolute;
 	  this.swipeEnabled=swipe;
 	  this.zoomEnabled=zoom;
 	  if (sensorEnabled){
 		  sensorManager = (SensorManager)context.getSystemService(Context.SENSOR_SERVICE);
-		  // Registration happens on every call with sensor set, and only hide() unregisters.
+		  // Registration happens on every call with sensor set; hide() and the next call unregister.
 		  sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
 	  }
 	  
@@ -432,7 +434,7 @@ public class TouchPanel implements  SensorEventListener, GestureDetector.OnGestu
         lastPointer=index;
         // movement against the history before it is shifted
         int dstX=scaledX(e,lastPointer)-xHistory[1][index];
-        int dstY=scaledY(e,lastPointer)-yHistory[3][index];
+        int dstY=scaledY(e,lastPointer)-yHistory[1][index];
 		    xHistory[3][index]=xHistory[2][index];
         yHistory[3][index]=yHistory[2][index];
         xHistory[2][index]=xHistory[1][index];

@@ -83,15 +83,29 @@ public class KeyboardManagerTest {
 		assertEquals(key(3, 23), touch(keyboard.keys[3].type6View, 90, 30, MotionEvent.ACTION_DOWN));
 		assertEquals(key(3, 6), touch(keyboard.keys[3].type6View, 30, 30, MotionEvent.ACTION_MOVE));
 		assertEquals(key(3, 22), touch(keyboard.keys[3].type6View, 30, 30, MotionEvent.ACTION_UP));
+		// a slow drift down, then a quicker move to the right: a move to the right, 5
+		touch(keyboard.keys[3].type6View, 30, 20, MotionEvent.ACTION_DOWN);
+		touch(keyboard.keys[3].type6View, 30, 24, MotionEvent.ACTION_MOVE);
+		touch(keyboard.keys[3].type6View, 30, 28, MotionEvent.ACTION_MOVE);
+		assertEquals(key(3, 5), touch(keyboard.keys[3].type6View, 41, 32, MotionEvent.ACTION_MOVE));
+		touch(keyboard.keys[3].type6View, 41, 32, MotionEvent.ACTION_UP);
 		// joystick pad, 106 x 123, from the centre: far right 9, far up 11
 		assertEquals(key(4, 23), touch(keyboard.keys[4].type7View, 35, 41, MotionEvent.ACTION_DOWN));
 		assertEquals(key(4, 9), touch(keyboard.keys[4].type7View, 100, 41, MotionEvent.ACTION_MOVE));
 		assertEquals(key(4, 11), touch(keyboard.keys[4].type7View, 35, 10, MotionEvent.ACTION_MOVE));
 		assertEquals(key(4, 22), touch(keyboard.keys[4].type7View, 35, 10, MotionEvent.ACTION_UP));
+		// a new touch far up again sends far up again
+		touch(keyboard.keys[4].type7View, 35, 41, MotionEvent.ACTION_DOWN);
+		assertEquals(key(4, 11), touch(keyboard.keys[4].type7View, 35, 10, MotionEvent.ACTION_MOVE));
 		// laser pad: the position on 0..65535 across the pad, roll first
 		assertEquals(key(5, 23), touch(keyboard.keys[5].type13View, 53, 30, MotionEvent.ACTION_DOWN));
 		assertEquals("MXY7fff3e70", touch(keyboard.keys[5].type13View, 53, 30, MotionEvent.ACTION_MOVE));
 		assertEquals(key(5, 22), touch(keyboard.keys[5].type13View, 53, 30, MotionEvent.ACTION_UP));
+		// fingers 1 and 2 left of three: the position is finger 1's
+		View laser = ReflectionHelpers.getField(keyboard.keys[5].type13View, "touchPanel");
+		laser.dispatchTouchEvent(Device.fingers(MotionEvent.ACTION_MOVE, new int[] { 1, 2 }, 53, 30, 5, 5));
+		device.step();
+		assertEquals("MXY7fff3e70", KeyBackground.getKeyToken(background));
 		// switch pad, wider than high: a move to the right presses and releases 5
 		touch(keyboard.keys[6].type22View, 100, 60, MotionEvent.ACTION_DOWN);
 		assertEquals(key(6, 5, 0), touch(keyboard.keys[6].type22View, 160, 60, MotionEvent.ACTION_MOVE));

@@ -125,18 +125,14 @@ public class SteeringLayoutTest {
 
 	/** Sends the container an event of the fingers (ids) on the views, each at its view's centre. */
 	private void fingers(int action, int[] ids, View... views) {
-		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[ids.length];
-		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[ids.length];
+		float[] xy = new float[2 * ids.length];
 		for (int i = 0; i < ids.length; i++) {
 			Rect rect = new Rect();
 			views[i].getGlobalVisibleRect(rect);
-			properties[i] = new MotionEvent.PointerProperties();
-			properties[i].id = ids[i];
-			coords[i] = new MotionEvent.PointerCoords();
-			coords[i].x = rect.exactCenterX();
-			coords[i].y = rect.exactCenterY();
+			xy[2 * i] = rect.exactCenterX();
+			xy[2 * i + 1] = rect.exactCenterY();
 		}
-		wheel.keyContainer.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, ids.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+		wheel.keyContainer.dispatchTouchEvent(Device.fingers(action, ids, xy));
 	}
 
 	@Test
@@ -151,6 +147,23 @@ public class SteeringLayoutTest {
 		fingers(MotionEvent.ACTION_POINTER_UP | 1 << 8, new int[] { 0, 1, 2 }, left, banner(), right);
 		fingers(MotionEvent.ACTION_POINTER_UP | 1 << 8, new int[] { 0, 2 }, left, right);
 		assertEquals("T8f Tcf T8f", received());
+		// finger 1 on the right pad, 0 lifts and comes back on the left pad as the first pointer
+		fingers(MotionEvent.ACTION_POINTER_DOWN | 1 << 8, new int[] { 0, 1 }, left, right);
+		fingers(MotionEvent.ACTION_POINTER_UP, new int[] { 0, 1 }, left, right);
+		fingers(MotionEvent.ACTION_POINTER_DOWN, new int[] { 0, 1 }, left, right);
+		assertEquals("Tcf T4f Tcf", received());
+	}
+
+	@Test
+	public void pedalSendsEachNewPressAndTheTurnToAnEqualBrake() throws Exception {
+		start();
+		View pedal = touchView(wheel.throttleKey);
+		touch(pedal, 10, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP);
+		assertEquals("Y00", received());
+		touch(pedal, 10, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE);
+		assertEquals("Y00", received());
+		touch(pedal, 400, MotionEvent.ACTION_MOVE);
+		assertEquals("Yff", received());
 	}
 
 	@Test
