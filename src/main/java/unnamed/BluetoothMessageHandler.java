@@ -70,7 +70,7 @@ import android.widget.Toast;
 	        // read has been executed
 	        case 2:
     			byte[] readBuf = (byte[]) msg.obj;
-            	// Only the first arg1 bytes are valid, but the full shared buffer still goes to
+            	// Only the first arg1 bytes are valid, but the whole 1024-byte copy still goes to
             	// onData, so receivers must use the length.
             	String readMessage = new String(readBuf, 0, msg.arg1);
             	connection.listener.onData(readMessage, msg.arg1, readBuf);
