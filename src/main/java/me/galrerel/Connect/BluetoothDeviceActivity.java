@@ -20,8 +20,7 @@ import java.util.Set;
 import me.galrerel.steeringwheeldongle.R;
 
 import unnamed.DeviceDiscoveryReceiver;
-import unnamed.EmptyActivityClickListener;
-import unnamed.EmptyActivityDialogListener;
+import unnamed.NoOpBluetoothDeviceListener;
 import unnamed.ScanDialogListener;
 import unnamed.Resources2;
 import unnamed.ScanClickListener;
@@ -166,7 +165,7 @@ public class BluetoothDeviceActivity extends Activity {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("Error");
 	    	builder.setMessage(msg);
-	    	builder.setPositiveButton("OK", new EmptyActivityClickListener(this));
+	    	builder.setPositiveButton("OK", new NoOpBluetoothDeviceListener(this));
 	    	builder.show();
 		}
 		catch(Exception ex) {}
@@ -190,7 +189,7 @@ public class BluetoothDeviceActivity extends Activity {
 			builder.setTitle("ERROR_NO_DONGLE");
 			builder.setMessage(bda.texts.needUsbDongleText);
 			builder.setPositiveButton("Ok", new ScanDialogListener(bda));
-			builder.setNegativeButton("Mehr Info", new EmptyActivityDialogListener(bda));
+			builder.setNegativeButton("Mehr Info", new NoOpBluetoothDeviceListener(bda));
 			builder.show();
 		} 
 		catch(Exception ex) {

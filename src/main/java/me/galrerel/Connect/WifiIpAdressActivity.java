@@ -32,11 +32,10 @@ import unnamed.Tracker;
 import unnamed.TrackerProvider;
 import unnamed.SocketClient;
 import unnamed.ConnectionState;
-import unnamed.NoOpClickListener2;
+import unnamed.NoOpWifiIpListener;
 import unnamed.FirstButtonClickListener;
 import unnamed.ConnectClickListener;
 import unnamed.RetryClickListener;
-import unnamed.SilentClickListener;
 import unnamed.AddressListAdapter;
 import unnamed.WifiIpTextAdapter;
 import unnamed.WifiNameTextAdapter;
@@ -208,7 +207,7 @@ public class WifiIpAdressActivity extends Activity
         // Setze Text der Dialogbox
         alertDialogBuilder.setMessage(text).setCancelable(false);
         // Setze Listener was geschehen soll, wenn positive Knopf gedrückt wurde
-        alertDialogBuilder.setPositiveButton("OK", new NoOpClickListener2(this));
+        alertDialogBuilder.setPositiveButton("OK", new NoOpWifiIpListener(this));
         // Erstelle die Dialogbox und zeige sie
         alertDialogBuilder.show();
     }
@@ -413,7 +412,7 @@ public class WifiIpAdressActivity extends Activity
                 // Setze Text der Dialogbox
                 alertDialogBuilder.setMessage(strMessage);
                 // Setze Listener was geschehen soll, wenn positive Knopf gedrückt wurde
-                alertDialogBuilder.setPositiveButton("OK", new SilentClickListener(this));
+                alertDialogBuilder.setPositiveButton("OK", new NoOpWifiIpListener(this));
                 // Erstelle die Dialogbox und zeige sie
                 alertDialogBuilder.show();
             }

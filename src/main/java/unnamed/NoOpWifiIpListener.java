@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import me.galrerel.Connect.WifiIpAdressActivity;
 
-public final class SilentClickListener implements
+public final class NoOpWifiIpListener implements
 		DialogInterface.OnClickListener {
 
-	public SilentClickListener(WifiIpAdressActivity activity) {
+	public NoOpWifiIpListener(WifiIpAdressActivity activity) {
 	}
 	
 	@Override

@@ -7,9 +7,10 @@ import me.galrerel.Connect.BluetoothDeviceActivity;
 /**
  * Dialog button handler that does nothing, so a click only closes the dialog.
  */
-public final class EmptyActivityClickListener implements DialogInterface.OnClickListener{
+public final class NoOpBluetoothDeviceListener implements DialogInterface.OnClickListener{
 
-	public EmptyActivityClickListener(BluetoothDeviceActivity bluetoothDeviceActivity) {
+	public NoOpBluetoothDeviceListener(
+			BluetoothDeviceActivity bluetoothDeviceActivity) {
 	}
 
 	public void onClick(DialogInterface dialog, int id) {}
