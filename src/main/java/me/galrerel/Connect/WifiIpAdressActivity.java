@@ -33,17 +33,14 @@ import unnamed.TrackerProvider;
 import unnamed.SocketClient;
 import unnamed.ConnectionState;
 import unnamed.NoOpWifiIpListener;
-import unnamed.FirstButtonClickListener;
-import unnamed.ConnectClickListener;
-import unnamed.RetryClickListener;
+import unnamed.OpenInstruction2Listener;
+import unnamed.OpenInstruction3Listener;
 import unnamed.AddressListAdapter;
 import unnamed.WifiIpTextAdapter;
 import unnamed.WifiNameTextAdapter;
 import unnamed.WifiSecurityTextAdapter;
-import unnamed.WifiIpScanClickListener;
-import unnamed.WifiIpOkClickListener;
-import unnamed.WifiIpBackClickListener;
-import unnamed.WifiIpCancelClickListener;
+import unnamed.SaveAndConnectListener;
+import unnamed.OpenInstruction1Listener;
 import unnamed.Resources2;
 
 /**
@@ -148,13 +145,13 @@ public class WifiIpAdressActivity extends Activity
             ipNumber3.setText(prefs.getString("IP-Adress3", ""));
             ipNumber4.setText(prefs.getString("IP-Adress4", ""));
             //Add listener
-            connectButton.setOnClickListener( new WifiIpScanClickListener(this));
-            helpButton1.setOnClickListener(new WifiIpOkClickListener(this));
-            wwwHeader.setOnClickListener(new WifiIpBackClickListener(this));
-            helpButton2.setOnClickListener(new WifiIpCancelClickListener(this));
-            connectHeader.setOnClickListener(new FirstButtonClickListener(this));
-            helpButton3.setOnClickListener(new ConnectClickListener(this));
-            pinLabel.setOnClickListener(new RetryClickListener(this));
+            connectButton.setOnClickListener( new SaveAndConnectListener(this));
+            helpButton1.setOnClickListener(new OpenInstruction1Listener(this));
+            wwwHeader.setOnClickListener(new OpenInstruction1Listener(this));
+            helpButton2.setOnClickListener(new OpenInstruction2Listener(this));
+            connectHeader.setOnClickListener(new OpenInstruction2Listener(this));
+            helpButton3.setOnClickListener(new OpenInstruction3Listener(this));
+            pinLabel.setOnClickListener(new OpenInstruction3Listener(this));
 
             // The spinners are hidden, but each still gets an adapter with suggested octets plus
             // "other".

@@ -4,16 +4,16 @@ import android.view.View;
 
 import me.galrerel.Connect.WifiIpAdressActivity;
 
-public final class WifiIpBackClickListener implements View.OnClickListener {
+public final class OpenInstruction1Listener implements View.OnClickListener {
 
     private WifiIpAdressActivity activity;
 
-    public WifiIpBackClickListener(WifiIpAdressActivity activity) {
+    public OpenInstruction1Listener(WifiIpAdressActivity activity) {
         this.activity = activity;
     }
 
     public void onClick(View v) {
-        // Back and OK both call openInstruction1 on the activity given at construction.
+        // HelpButton1 and the www header both call openInstruction1 on the activity.
         activity.openInstruction1();
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import me.galrerel.Connect.WifiIpAdressActivity;
 
-public final class FirstButtonClickListener implements View.OnClickListener {
+public final class OpenInstruction2Listener implements View.OnClickListener {
 
 	private WifiIpAdressActivity activity;
 
-	public FirstButtonClickListener(WifiIpAdressActivity activity){
+	public OpenInstruction2Listener(WifiIpAdressActivity activity){
 		this.activity = activity;
 	}
 	

@@ -4,11 +4,11 @@ import android.view.View;
 
 import me.galrerel.Connect.WifiIpAdressActivity;
 
-public final class ConnectClickListener implements View.OnClickListener {
+public final class OpenInstruction3Listener implements View.OnClickListener {
 
 	private WifiIpAdressActivity activity;
 
-	public ConnectClickListener(WifiIpAdressActivity activity){
+	public OpenInstruction3Listener(WifiIpAdressActivity activity){
 		this.activity = activity;
 	}
 	

@@ -4,11 +4,11 @@ import android.view.View;
 
 import me.galrerel.Connect.WifiIpAdressActivity;
 
-public final class WifiIpScanClickListener implements View.OnClickListener {
+public final class SaveAndConnectListener implements View.OnClickListener {
 
     private WifiIpAdressActivity activity;
 
-    public WifiIpScanClickListener(WifiIpAdressActivity activity) {
+    public SaveAndConnectListener(WifiIpAdressActivity activity) {
         this.activity = activity;
     }
 
