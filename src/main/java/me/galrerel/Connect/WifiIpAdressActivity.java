@@ -37,8 +37,6 @@ import unnamed.OpenInstruction2Listener;
 import unnamed.OpenInstruction3Listener;
 import unnamed.AddressListAdapter;
 import unnamed.WifiIpTextAdapter;
-import unnamed.WifiNameTextAdapter;
-import unnamed.WifiSecurityTextAdapter;
 import unnamed.SaveAndConnectListener;
 import unnamed.OpenInstruction1Listener;
 import unnamed.Resources2;
@@ -174,13 +172,13 @@ public class WifiIpAdressActivity extends Activity
             ipSpinner2.setAdapter(adapter);
 
             list =  new String[]{"0", "1",  "2", "other"};
-            adapter = new WifiNameTextAdapter(this, this, android.R.layout.simple_list_item_1, list);
+            adapter = new WifiIpTextAdapter(this, this, android.R.layout.simple_list_item_1, list);
             adapter.setDropDownViewResource(android.R.layout
                     .simple_spinner_dropdown_item);
             ipSpinner3.setAdapter(adapter);
 
            list = new String[]{"100", "101", "1", "10", "106", "other"};
-            adapter = new WifiSecurityTextAdapter(this, this, android.R.layout.simple_list_item_1, list);
+            adapter = new WifiIpTextAdapter(this, this, android.R.layout.simple_list_item_1, list);
             adapter.setDropDownViewResource(android.R.layout
                     .simple_spinner_dropdown_item);
             ipSpinner4.setAdapter(adapter);

@@ -25,7 +25,6 @@ import me.galrerel.steeringwheeldongle.KeyBackground;
 import me.galrerel.steeringwheeldongle.R;
 
 import unnamed.ColorTextArrayAdapter;
-import unnamed.ColorTextArrayAdapter2;
 import unnamed.DrawingTabletSelectListener;
 import unnamed.NoOpSettingsListener;
 import unnamed.PercentMin10SeekListener;
@@ -300,7 +299,7 @@ public class Settings extends Activity {
         else
         	My_array = new String[]{labels.colorRed, labels.colorGold, labels.colorMulticolored, labels.colorMulticoloredBorder, labels.colorGray, labels.colorOrange};
         
-        ColorTextArrayAdapter2 adapter2= new ColorTextArrayAdapter2(Settings.this, this, android.R.layout.simple_list_item_1, My_array);
+        ColorTextArrayAdapter adapter2= new ColorTextArrayAdapter(Settings.this, this, android.R.layout.simple_list_item_1, My_array);
         adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         designspinner.setAdapter(adapter2);
         
