@@ -22,7 +22,7 @@ import me.galrerel.Einstellungen.Settings;
 import me.galrerel.steeringwheeldongle.KeyBackground;
 import me.galrerel.steeringwheeldongle.R;
 
-import unnamed.FinishClickListener2;
+import unnamed.InstructionCancelListener;
 import unnamed.EmptyInstructionDialogListener;
 import unnamed.EventLogFactory;
 import unnamed.InstructionClickListener;
@@ -78,7 +78,7 @@ public class Instruction extends Activity {
 			}
 	        // Called once here to show the first image for the chosen step.
 	        InstructionClick(null);
-			cancelButton.setOnClickListener(new FinishClickListener2(this));
+			cancelButton.setOnClickListener(new InstructionCancelListener(this));
 			nextButton.setOnClickListener(new InstructionClickListener(this));
     	}
         catch(Exception ex) {

@@ -31,10 +31,10 @@ import unnamed.PercentMin10SeekListener;
 import unnamed.PercentMin15SeekListener;
 import unnamed.PercentSeekListener;
 import unnamed.Resources2;
-import unnamed.SecondPercentSeekListener;
+import unnamed.JoyYSeekListener;
 import unnamed.StyleSelectListener;
 import unnamed.TempSeekListener;
-import unnamed.ThirdPercentSeekListener;
+import unnamed.JoyXSeekListener;
 
 public class Settings extends Activity {
 	
@@ -243,8 +243,8 @@ public class Settings extends Activity {
 	    //----------------------Controller--------------------------------
 	    if(kindOfKeyboard.contains("contains_joypad"))
 	    {
-	    seekBar4.setOnSeekBarChangeListener(new SecondPercentSeekListener(this));
-	    seekBar5.setOnSeekBarChangeListener(new ThirdPercentSeekListener(this));
+	    seekBar4.setOnSeekBarChangeListener(new JoyYSeekListener(this));
+	    seekBar5.setOnSeekBarChangeListener(new JoyXSeekListener(this));
 	    
 	    } 
 	    else

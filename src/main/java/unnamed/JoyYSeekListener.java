@@ -7,18 +7,18 @@ import me.galrerel.Einstellungen.Settings;
 /**
  * Writes the raw progress with a percent sign, with no lower limit.
  */
-public final class ThirdPercentSeekListener implements SeekBar.OnSeekBarChangeListener
+public final class JoyYSeekListener implements SeekBar.OnSeekBarChangeListener
 {
-    private Settings settings;
+	private Settings settings;
 	
-	public ThirdPercentSeekListener(Settings settings) {
+	public JoyYSeekListener(Settings settings) {
 		this.settings = settings;
 	}
 
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
       Object value = Integer.valueOf(progress);
-      Settings.getJoyXView(settings).setText(value.toString() + "%");
+      Settings.getJoyYView(settings).setText(value.toString() + "%");
     }
 
     public final void onStartTrackingTouch(SeekBar seekBar)

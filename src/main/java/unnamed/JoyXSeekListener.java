@@ -7,18 +7,18 @@ import me.galrerel.Einstellungen.Settings;
 /**
  * Writes the raw progress with a percent sign, with no lower limit.
  */
-public final class SecondPercentSeekListener implements SeekBar.OnSeekBarChangeListener
+public final class JoyXSeekListener implements SeekBar.OnSeekBarChangeListener
 {
-	private Settings settings;
+    private Settings settings;
 	
-	public SecondPercentSeekListener(Settings settings) {
+	public JoyXSeekListener(Settings settings) {
 		this.settings = settings;
 	}
 
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
       Object value = Integer.valueOf(progress);
-      Settings.getJoyYView(settings).setText(value.toString() + "%");
+      Settings.getJoyXView(settings).setText(value.toString() + "%");
     }
 
     public final void onStartTrackingTouch(SeekBar seekBar)

@@ -7,11 +7,11 @@ import me.galrerel.Connect.Instruction;
 /**
  * Closes the Instruction activity given at construction when its view is clicked.
  */
-public final class FinishClickListener2 implements View.OnClickListener {
+public final class InstructionCancelListener implements View.OnClickListener {
 
     private Instruction instruction;
 
-    public FinishClickListener2(Instruction instruction) {
+    public InstructionCancelListener(Instruction instruction) {
         this.instruction = instruction;
     }
 
