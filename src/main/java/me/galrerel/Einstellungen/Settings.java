@@ -47,7 +47,7 @@ public class Settings extends Activity {
 
     private Resources2 labels;
 
-    private Vibrator v;
+    private Vibrator vibrator;
 
 	private SoundPool soundPool;
 	private int soundNumber;
@@ -55,7 +55,7 @@ public class Settings extends Activity {
     private AudioManager audioManager;
    
     private Spinner designspinner;
-    private Spinner Spinner2;
+    private Spinner penSwitchSpinner;
     private SeekBar tempInsgesamtSb;
     private SeekBar tempLenkungSb;
     private SeekBar tempLenkungSbLinearitat;
@@ -65,11 +65,11 @@ public class Settings extends Activity {
     private TextView tempInsgesamtView;
     private TextView linearitatView;
     private TextView totgangView;
-    private TextView tempView4;
-    private TextView tempView3;
+    private TextView joyYView;
+    private TextView joyXView;
     
-	private SeekBar seekBar4; 
-    private SeekBar seekBar5;
+	private SeekBar joyYSb; 
+    private SeekBar joyXSb;
 	
 	private String kindOfKeyboard;
 
@@ -90,11 +90,11 @@ public class Settings extends Activity {
     }
 
     public static TextView getJoyYView(Settings settings) {
-        return settings.tempView4;
+        return settings.joyYView;
     }
 
     public static TextView getJoyXView(Settings settings) {
-        return settings.tempView3;
+        return settings.joyXView;
     }
 
     public static String getKindOfKeyboard(Settings settings) {
@@ -161,22 +161,22 @@ public class Settings extends Activity {
 	    
 	    totgangView = (TextView) findViewById(R.id.lenkung_totgang);
 	    
-        tempView4 = (TextView) findViewById(R.id.joy_y_prozent);
-        tempView3 = (TextView) findViewById(R.id.joy_x_prozent);
+        joyYView = (TextView) findViewById(R.id.joy_y_prozent);
+        joyXView = (TextView) findViewById(R.id.joy_x_prozent);
 	       
 	    checkVibration = (CheckBox) findViewById(R.id.vibration);
 	    checkAkusitk = (CheckBox) findViewById(R.id.akustik);
 	    assessOnRight = (CheckBox) findViewById(R.id.calibration);
 	    
 	    designspinner = (Spinner) findViewById(R.id.designspinner);
-	    Spinner2 = (Spinner)findViewById(R.id.penswitchspinner);
+	    penSwitchSpinner = (Spinner)findViewById(R.id.penswitchspinner);
 	    
 	    tempInsgesamtSb = (SeekBar) findViewById(R.id.value_bas_bremse);
 	    tempLenkungSb = (SeekBar) findViewById(R.id.value_lenkung);
 	    tempLenkungSbLinearitat = (SeekBar) findViewById(R.id.value_linearitat);
 	    totgangSb = (SeekBar) findViewById(R.id.tot_lenkung);
-		seekBar4 = (SeekBar) findViewById(R.id.value_joy_y);
-        seekBar5 = (SeekBar) findViewById(R.id.value_joy_x);
+		joyYSb = (SeekBar) findViewById(R.id.value_joy_y);
+        joyXSb = (SeekBar) findViewById(R.id.value_joy_x);
 	    
 	    labels = new Resources2();
 	 	      //----------------------Quick-Input------------------------------
@@ -216,35 +216,35 @@ public class Settings extends Activity {
 	    {
 	    	designspinner.setEnabled(false);
 	    	T13.setVisibility(TextView.VISIBLE);
-	    	ColorTextArrayAdapter adapter3= new ColorTextArrayAdapter(Settings.this, this, android.R.layout.simple_list_item_1,new String[] { labels.doubleClickLabel, labels.penFingerLabel, labels.keyLabel});
-	        adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-	        Spinner2.setAdapter(adapter3);
+	    	ColorTextArrayAdapter penSwitchAdapter= new ColorTextArrayAdapter(Settings.this, this, android.R.layout.simple_list_item_1,new String[] { labels.doubleClickLabel, labels.penFingerLabel, labels.keyLabel});
+	        penSwitchAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+	        penSwitchSpinner.setAdapter(penSwitchAdapter);
 	        
 	        switch(prefs.getInt("DrawingTabletSwitch", 0))
    		 	{
    		 	case 0: 
-   		 		Spinner2.setSelection(0);
+   		 		penSwitchSpinner.setSelection(0);
    		 		break;    
    		 	case 1 :  
-   		 		Spinner2.setSelection(1);
+   		 		penSwitchSpinner.setSelection(1);
    		 		break;
    		 	case 2:
-   		 		Spinner2.setSelection(2);
+   		 		penSwitchSpinner.setSelection(2);
    		 		break;	 
    		 	}
 	        
-	        Spinner2.setOnItemSelectedListener(new DrawingTabletSelectListener(this));
+	        penSwitchSpinner.setOnItemSelectedListener(new DrawingTabletSelectListener(this));
 	        }
 	    else
 	    {
 	    	T13.setVisibility(TextView.GONE);	   
-	    	Spinner2.setVisibility(Spinner.GONE);
+	    	penSwitchSpinner.setVisibility(Spinner.GONE);
 	    }
 	    //----------------------Controller--------------------------------
 	    if(kindOfKeyboard.contains("contains_joypad"))
 	    {
-	    seekBar4.setOnSeekBarChangeListener(new JoyYSeekListener(this));
-	    seekBar5.setOnSeekBarChangeListener(new JoyXSeekListener(this));
+	    joyYSb.setOnSeekBarChangeListener(new JoyYSeekListener(this));
+	    joyXSb.setOnSeekBarChangeListener(new JoyXSeekListener(this));
 	    
 	    } 
 	    else
@@ -252,16 +252,16 @@ public class Settings extends Activity {
 	    	T9.setVisibility(TextView.GONE);
 	    	T10.setVisibility(TextView.GONE);
 	    	T12.setVisibility(TextView.GONE);
-	    	seekBar5.setVisibility(SeekBar.GONE);
-	    	seekBar4.setVisibility(SeekBar.GONE);
+	    	joyXSb.setVisibility(SeekBar.GONE);
+	    	joyYSb.setVisibility(SeekBar.GONE);
 	    	
-	    	tempView3.setVisibility(TextView.GONE);
-	    	tempView4.setVisibility(TextView.GONE);
+	    	joyXView.setVisibility(TextView.GONE);
+	    	joyYView.setVisibility(TextView.GONE);
 	    	
 	    }
 	    
 	    // Get a handle to the Vibrator object
-        v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
@@ -299,9 +299,9 @@ public class Settings extends Activity {
         else
         	My_array = new String[]{labels.colorRed, labels.colorGold, labels.colorMulticolored, labels.colorMulticoloredBorder, labels.colorGray, labels.colorOrange};
         
-        ColorTextArrayAdapter adapter2= new ColorTextArrayAdapter(Settings.this, this, android.R.layout.simple_list_item_1, My_array);
-        adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        designspinner.setAdapter(adapter2);
+        ColorTextArrayAdapter designAdapter= new ColorTextArrayAdapter(Settings.this, this, android.R.layout.simple_list_item_1, My_array);
+        designAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        designspinner.setAdapter(designAdapter);
         
         int cStyle = prefs.getInt("CStyle2", 1);
         
@@ -347,22 +347,22 @@ public class Settings extends Activity {
 		Integer temp_lenk_linearitat = prefs.getInt("linearitat", 100);
 		Integer temp_lenk = prefs.getInt("lenkung", 160);
 		Integer temp_insgesamt = prefs.getInt("gas_bremse2", 50);
-		Integer temp3 = prefs.getInt("joy_y", 50);
-		Integer temp4 = prefs.getInt("joy_x", 50);
+		Integer temp_joy_y = prefs.getInt("joy_y", 50);
+		Integer temp_joy_x = prefs.getInt("joy_x", 50);
 		
 		tempLenkungSbLinearitat.setProgress(temp_lenk_linearitat);
 		   tempLenkungSb.setProgress(temp_lenk);
 		   tempLenkungSbLinearitat.setProgress(temp_lenk_linearitat);
 		   tempLenkungSb.setProgress(temp_lenk);
 		   tempInsgesamtSb.setProgress(temp_insgesamt);
-		   seekBar5.setProgress(temp4);
-		   seekBar4.setProgress(temp3);
+		   joyXSb.setProgress(temp_joy_x);
+		   joyYSb.setProgress(temp_joy_y);
 		   
 		   linearitatView.setText(temp_lenk_linearitat.toString()+"%");
 		   tempLenkungView.setText(temp_lenk.toString()+"\u00b0");
 		   tempInsgesamtView.setText(temp_insgesamt.toString()+"%");
-		   tempView4.setText(temp3.toString()+"%");
-		   tempView3.setText(temp4.toString()+"%");
+		   joyYView.setText(temp_joy_y.toString()+"%");
+		   joyXView.setText(temp_joy_x.toString()+"%");
 	    }
     catch(Exception E)
 	{
@@ -386,7 +386,7 @@ public class Settings extends Activity {
   			 if (checkVibration.isChecked()) 
   			 	{
   		 			 editor2.putInt("Vibration", 1);
-  		 			 v.vibrate(200);
+  		 			 vibrator.vibrate(200);
   			 	}
   	         else
   	         {
@@ -424,7 +424,7 @@ public class Settings extends Activity {
   			 if (assessOnRight.isChecked()) 
   			 	{
   		 			 editor2.putInt("CalibrationToRight", 1);
-  		 			 v.vibrate(200);
+  		 			 vibrator.vibrate(200);
   		 			 
   			 	}
   	         else
@@ -484,8 +484,8 @@ public class Settings extends Activity {
         	 editor2.putInt("linearitat", tempLenkungSbLinearitat.getProgress());
         	 editor2.putInt("gas_bremse2", tempInsgesamtSb.getProgress());
         	 editor2.putInt("lenkung", tempLenkungSb.getProgress());
-        	 editor2.putInt("joy_x", seekBar5.getProgress());
-        	 editor2.putInt("joy_y", seekBar4.getProgress());
+        	 editor2.putInt("joy_x", joyXSb.getProgress());
+        	 editor2.putInt("joy_y", joyYSb.getProgress());
         	 editor2.commit();    
         	 } catch (Exception e) {}
                  
