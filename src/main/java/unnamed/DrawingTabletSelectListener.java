@@ -18,9 +18,9 @@ public final class DrawingTabletSelectListener implements AdapterView.OnItemSele
 
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 	{
-		settings.editor2 = settings.prefs.edit();
-		settings.editor2.putInt("DrawingTabletSwitch", position);
-		settings.editor2.commit();
+		settings.editor = settings.prefs.edit();
+		settings.editor.putInt("DrawingTabletSwitch", position);
+		settings.editor.commit();
 	}
 
 	public final void onNothingSelected(AdapterView<?> parent)

@@ -29,10 +29,10 @@ public final class StyleSelectListener implements AdapterView.OnItemSelectedList
       else
     	  i = position;
           
-	  settings.editor2 = settings.prefs.edit();
-	  settings.editor2.putInt("CStyle2", i);
+	  settings.editor = settings.prefs.edit();
+	  settings.editor.putInt("CStyle2", i);
 	  // Commit writes at once and waits, so the value is stored before the next read.
-	  settings.editor2.commit();
+	  settings.editor.commit();
   }
 
   public final void onNothingSelected(AdapterView<?> parent)

@@ -39,7 +39,7 @@ import unnamed.JoyXSeekListener;
 public class Settings extends Activity {
 	
 	public SharedPreferences prefs;
-    public SharedPreferences.Editor editor2;
+    public SharedPreferences.Editor editor;
 
 	private CheckBox checkVibration;
 	private CheckBox assessOnRight;
@@ -382,25 +382,25 @@ public class Settings extends Activity {
     }
            
          public void vibrationClicked(View view) {
-        	 	SharedPreferences.Editor editor2 = prefs.edit();
+        	 	SharedPreferences.Editor editor = prefs.edit();
   			 if (checkVibration.isChecked()) 
   			 	{
-  		 			 editor2.putInt("Vibration", 1);
+  		 			 editor.putInt("Vibration", 1);
   		 			 vibrator.vibrate(200);
   			 	}
   	         else
   	         {
-  	        	 editor2.putInt("Vibration", 0);
+  	        	 editor.putInt("Vibration", 0);
   	         }
-  	         editor2.commit();
+  	         editor.commit();
         }
  
          
          public void akusticClicked(View v) {
-        	 SharedPreferences.Editor editor2 = prefs.edit();
+        	 SharedPreferences.Editor editor = prefs.edit();
   	     if (checkAkusitk.isChecked()) 
   	     {
-  	    	 editor2.putInt("Sound", 1);
+  	    	 editor.putInt("Sound", 1);
          	
          	// Getting the user sound settings
              float actualVolume = (float) audioManager
@@ -413,25 +413,25 @@ public class Settings extends Activity {
 			}
 		     else
 		     {
-		    	 editor2.putInt("Sound", 0);
+		    	 editor.putInt("Sound", 0);
 		     }
-         editor2.commit();
+         editor.commit();
         }
  
          
          public void calibrationClicked(View view) {
-        	 SharedPreferences.Editor editor2 = prefs.edit();
+        	 SharedPreferences.Editor editor = prefs.edit();
   			 if (assessOnRight.isChecked()) 
   			 	{
-  		 			 editor2.putInt("CalibrationToRight", 1);
+  		 			 editor.putInt("CalibrationToRight", 1);
   		 			 vibrator.vibrate(200);
   		 			 
   			 	}
   	         else
   	         {
-  	        	 editor2.putInt("CalibrationToRight", 0);
+  	        	 editor.putInt("CalibrationToRight", 0);
   	         }
-  	         editor2.commit();
+  	         editor.commit();
         }
          
        //--------------------------------------------------Menü-------------------------------------
@@ -480,13 +480,13 @@ public class Settings extends Activity {
         @Override
          protected void onPause() {
         	 try {
-        	 editor2 = prefs.edit();
-        	 editor2.putInt("linearitat", tempLenkungSbLinearitat.getProgress());
-        	 editor2.putInt("gas_bremse2", tempInsgesamtSb.getProgress());
-        	 editor2.putInt("lenkung", tempLenkungSb.getProgress());
-        	 editor2.putInt("joy_x", joyXSb.getProgress());
-        	 editor2.putInt("joy_y", joyYSb.getProgress());
-        	 editor2.commit();    
+        	 editor = prefs.edit();
+        	 editor.putInt("linearitat", tempLenkungSbLinearitat.getProgress());
+        	 editor.putInt("gas_bremse2", tempInsgesamtSb.getProgress());
+        	 editor.putInt("lenkung", tempLenkungSb.getProgress());
+        	 editor.putInt("joy_x", joyXSb.getProgress());
+        	 editor.putInt("joy_y", joyYSb.getProgress());
+        	 editor.commit();    
         	 } catch (Exception e) {}
                  
              super.onPause();

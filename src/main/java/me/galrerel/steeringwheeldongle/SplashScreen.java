@@ -44,7 +44,7 @@ public class SplashScreen extends Activity
    private Timer timer;
 
    private SharedPreferences prefs;
-   private SharedPreferences.Editor editor2;
+   private SharedPreferences.Editor editor;
    
    public static Timer getTimer(SplashScreen splashScreen) {
 	return splashScreen.timer;
@@ -91,8 +91,8 @@ private void showError(String fehler)
       
       dialogTitle = "";
       
-      ImageView resource2 = (ImageView)findViewById(R.id.splashImage);
-      resource2.setVisibility(0);
+      ImageView splashImage = (ImageView)findViewById(R.id.splashImage);
+      splashImage.setVisibility(0);
       
       Resources res = this.getResources();
       int FREE_VERSION= res.getInteger(R.integer.free_version);
@@ -170,9 +170,9 @@ private void showError(String fehler)
 		{
 			tracker.sendEvent("Splash 2", "Splash 1. Mal angezeigt", "", Long.valueOf(0L));
 			
-		editor2 = prefs.edit();
-		editor2.putInt("Splash", 22);
-		editor2.commit();
+		editor = prefs.edit();
+		editor.putInt("Splash", 22);
+		editor.commit();
 		}
 		else
 		{
