@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -23,7 +24,7 @@ public final class AddressListAdapter extends ArrayAdapter {
 		super.getView(position, convertView, group);
 		TextView textView = (TextView) super.getView(position,
 				convertView, group);
-		textView.setTextColor(-16777216);
+		textView.setTextColor(Color.BLACK);
 		return textView;
 	}
 }

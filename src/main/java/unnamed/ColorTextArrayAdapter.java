@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -23,8 +24,7 @@ public final class ColorTextArrayAdapter extends ArrayAdapter<String>
     // This result is discarded, and the next call builds the view again.
     super.getView(position, convertView, parent);
     TextView textView = (TextView)super.getView(position, convertView, parent);
-    // -16777216 is 0xFF000000, opaque black.
-    textView.setTextColor(-16777216);
+    textView.setTextColor(Color.BLACK);
     return textView;
   }
 }

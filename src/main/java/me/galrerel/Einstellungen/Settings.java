@@ -114,7 +114,7 @@ public class Settings extends Activity {
     	setContentView(R.layout.setting);
     	
     	kindOfKeyboard = getResources().getString(R.string.kind_of_keyboard);
-    	prefs = getSharedPreferences("DirtyHandKey", 0);
+    	prefs = getSharedPreferences("DirtyHandKey", MODE_PRIVATE);
    
     	TextView T0;
     	TextView T1;

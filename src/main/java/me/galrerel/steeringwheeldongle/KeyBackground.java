@@ -201,7 +201,7 @@ public class KeyBackground extends Activity
 			Log.w("Connect", "onCreate");
 
 			// "newStart" is written on every creation of this activity.
-			prefs = getSharedPreferences("DirtyHandKey", 0);
+			prefs = getSharedPreferences("DirtyHandKey", MODE_PRIVATE);
 			appContext = getApplicationContext();
 
 			SharedPreferences.Editor editor = prefs.edit();

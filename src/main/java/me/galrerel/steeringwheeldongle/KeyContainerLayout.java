@@ -171,7 +171,7 @@ public class KeyContainerLayout extends RelativeLayout {
 	public boolean onTouchEvent(MotionEvent evt) {
 		
 		try{
-		int action = evt.getAction() & 0xff;
+		int action = evt.getAction() & MotionEvent.ACTION_MASK;
 
 		// This is called when the first finger is pressed down
 		if (action == MotionEvent.ACTION_DOWN) {

@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -92,14 +93,14 @@ private void showError(String fehler)
       dialogTitle = "";
       
       ImageView splashImage = (ImageView)findViewById(R.id.splashImage);
-      splashImage.setVisibility(0);
+      splashImage.setVisibility(View.VISIBLE);
       
       Resources res = this.getResources();
       int FREE_VERSION= res.getInteger(R.integer.free_version);
            
       androidCode = res.getString(R.string.android_code);
       
-      prefs = getSharedPreferences("DirtyHandKey", 0);
+      prefs = getSharedPreferences("DirtyHandKey", MODE_PRIVATE);
       
       Timer t = new Timer();
       timer=t;
