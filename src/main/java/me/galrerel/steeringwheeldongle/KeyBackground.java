@@ -547,7 +547,7 @@ public class KeyBackground extends Activity
 				// button bytes are copied.
 				c = incomingBytes[a + 3];
 				for (int i = 0; i < c; i++)
-					buttonData[i] = (byte) incomingBytes[a + 4 + i];
+					buttonData[i] = incomingBytes[a + 4 + i];
 				keyboard.createKeys(buttonData, c);
 				showStatus("Create layout 4/22");
 			}
@@ -569,7 +569,7 @@ public class KeyBackground extends Activity
 				// Copies at most len bytes, stops at the end of matrix, and stops at the end of
 				// the incoming data.
 				for (int i = 0; i < len && i < matrix.length && a + 3 + i < incomingBytes.length; i++)
-					matrix[i] = (byte) incomingBytes[a + 3 + i];
+					matrix[i] = incomingBytes[a + 3 + i];
 				keyboard.layoutKeys(matrix);
 				showStatus("Create layout 6/22");
 			}
@@ -692,7 +692,7 @@ public class KeyBackground extends Activity
 				b = a + 5;
 				for (int j = 0; j < c; j++) {
 					for (int i = 0; i < itemCount; i++) {
-						kinds[j][i] = (byte) (incomingBytes[b]);
+						kinds[j][i] = (incomingBytes[b]);
 						b += 1;
 					}
 				}
@@ -703,11 +703,11 @@ public class KeyBackground extends Activity
 			a = findMarker("ICO", incomingText);
 			if (a != 0xFFFFFF) {
 				Log.w("myApp", "ICO");
-				c = (byte) incomingBytes[a + 3];
+				c = incomingBytes[a + 3];
 				if (c > icons.length) {
 					c = (byte) icons.length;
 				}
-				itemCount = (byte) incomingBytes[a + 4];
+				itemCount = incomingBytes[a + 4];
 				b = a + 5;
 				for (int j = 0; j < c; j++) {
 					for (int i = 0; i < itemCount; i++) {
@@ -722,11 +722,11 @@ public class KeyBackground extends Activity
 			a = findMarker("LST", incomingText);
 			if (a != 0xFFFFFF) {
 				Log.w("myApp", "LST");
-				c = (byte) incomingBytes[a + 3];
+				c = incomingBytes[a + 3];
 				if (c > buttonStates.length) {
 					c = (byte) buttonStates.length;
 				}
-				itemCount = (byte) incomingBytes[a + 4];
+				itemCount = incomingBytes[a + 4];
 				b = a + 5;
 				for (int j = 0; j < c; j++) {
 					for (int i = 0; i < itemCount; i++) {
@@ -741,15 +741,15 @@ public class KeyBackground extends Activity
 			a = findMarker("IBT", incomingText);
 			if (a != 0xFFFFFF) {
 				Log.w("myApp", "IBT");
-				c = (byte) incomingBytes[a + 3];
+				c = incomingBytes[a + 3];
 				if (c > illumination.length) {
 					c = (byte) illumination.length;
 				}
-				itemCount = (byte) incomingBytes[a + 4];
+				itemCount = incomingBytes[a + 4];
 				b = a + 5;
 				for (int j = 0; j < c; j++) {
 					for (int i = 0; i < itemCount; i++) {
-						illumination[j][i] = (byte) (incomingBytes[b]);
+						illumination[j][i] = (incomingBytes[b]);
 						b += 1;
 					}
 				}
@@ -762,7 +762,7 @@ public class KeyBackground extends Activity
 			a = findMarker("LED", incomingText);
 			if (a != 0xFFFFFF) {
 				Log.w("myApp", "LED");
-				c = (byte) incomingBytes[a + 3];
+				c = incomingBytes[a + 3];
 				// c is a 1-based key number, and d is 1 for LED on; any other value means off.
 				d = incomingBytes[a + 4];
 				try {
@@ -829,7 +829,7 @@ public class KeyBackground extends Activity
 				if (c > 3) {
 					c = 0;
 				}
-				loadPage((int)c);
+				loadPage(c);
 				// okToken is sent three times after a page is loaded.
 				connection.send(okToken, 3);
 				connection.send(okToken, 3);
@@ -1074,7 +1074,7 @@ public class KeyBackground extends Activity
 				for (byte i = 0; i < keyboard.keyCount; i++) {
 					// The icon kind of each key is stored in keyboard.buffer. The icon step below
 					// reads it from there.
-					keyboard.buffer[i] = (byte) kinds2[i];
+					keyboard.buffer[i] = kinds2[i];
 				}
 			}
 			catch (Exception ex) {
@@ -2390,13 +2390,13 @@ public class KeyBackground extends Activity
 						}
 					}
 					else {
-						keyboard.keys[i].setIcon((int)0);
+						keyboard.keys[i].setIcon(0);
 					}
 
 					// The bottom icon is kept only for kind 4. Every other kind clears it, so a
 					// page switch does not leave icons from the previous page.
 					if ((keyboard.buffer[i]) != 4) {
-						keyboard.keys[i].setBottomIcon((int)0);
+						keyboard.keys[i].setBottomIcon(0);
 					}
 
 				} // For loop

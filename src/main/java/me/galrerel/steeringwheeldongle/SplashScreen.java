@@ -102,9 +102,8 @@ private void showError(String fehler)
       
       prefs = getSharedPreferences("DirtyHandKey", MODE_PRIVATE);
       
-      Timer t = new Timer();
-      timer=t;
-          t.schedule(new SplashTimerTask(this), 0, 1000);
+      timer = new Timer();
+          timer.schedule(new SplashTimerTask(this), 0, 1000);
           
    	}
 		catch(Exception e)
