@@ -11,8 +11,8 @@ public final class PercentMin10SeekListener implements SeekBar.OnSeekBarChangeLi
 {
 	private Settings settings;
 	
-	public PercentMin10SeekListener(Settings settings2) {
-		settings = settings2;
+	public PercentMin10SeekListener(Settings settings) {
+		this.settings = settings;
 	}
 	
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)

@@ -10,8 +10,8 @@ import me.galrerel.Einstellungen.Settings;
 public final class PercentMin15SeekListener implements SeekBar.OnSeekBarChangeListener {
 	private Settings settings;
 	
-	public PercentMin15SeekListener(Settings myfirstSettings) {
-		settings = myfirstSettings;
+	public PercentMin15SeekListener(Settings settings) {
+		this.settings = settings;
 	}
 	
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)

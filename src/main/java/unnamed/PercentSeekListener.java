@@ -10,8 +10,8 @@ import me.galrerel.Einstellungen.Settings;
 public final class PercentSeekListener implements SeekBar.OnSeekBarChangeListener {
 	private Settings settings;
 	
-	public PercentSeekListener(Settings settings2) {
-		settings = settings2;
+	public PercentSeekListener(Settings settings) {
+		this.settings = settings;
 	}
 
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)

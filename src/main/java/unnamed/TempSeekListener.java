@@ -10,8 +10,8 @@ import me.galrerel.Einstellungen.Settings;
 public final class TempSeekListener implements SeekBar.OnSeekBarChangeListener {
 	private Settings settings;
 	
-	public TempSeekListener(Settings myfirstSettings) {
-		settings = myfirstSettings;
+	public TempSeekListener(Settings settings) {
+		this.settings = settings;
 	}
 	
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)

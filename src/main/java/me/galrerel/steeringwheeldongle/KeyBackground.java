@@ -1068,13 +1068,13 @@ public class KeyBackground extends Activity
 			
 			showStatus("Create layout 18/22");
 			
-			byte[] kinds2 = kinds[page];
+			byte[] currentKinds = kinds[page];
 			
 			try {
 				for (byte i = 0; i < keyboard.keyCount; i++) {
 					// The icon kind of each key is stored in keyboard.buffer. The icon step below
 					// reads it from there.
-					keyboard.buffer[i] = kinds2[i];
+					keyboard.buffer[i] = currentKinds[i];
 				}
 			}
 			catch (Exception ex) {
@@ -1086,20 +1086,20 @@ public class KeyBackground extends Activity
 			
 			int BI2 = 0;
 			byte icon = 0;
-			byte[] icons2 = icons[page];
+			byte[] currentIcons = icons[page];
 
 			try {
 				for (byte i = 0; i < keyboard.keyCount; i++) {
 					// A key with icon 0 or kind 0 has its icon cleared. Kinds 1, 2, 5 and 6 set
 					// the main icon, kind 3 maps through the keyboard, and kind 4 sets the bottom
 					// icon.
-					if ((icons2[i]) != 0 && ((keyboard.buffer[i]) != 0)) {
+					if ((currentIcons[i]) != 0 && ((keyboard.buffer[i]) != 0)) {
 						// Setting the outward appearance of the keys
 
 						// Displaying the icons
 						if ((keyboard.buffer[i]) == 1) {
 							keyboard.applyStyle();
-							icon = icons2[i];
+							icon = currentIcons[i];
 							// Icon numbers outside the listed cases give 0, which clears the icon.
 							BI2 = 0;
 							// Load Bitmap
@@ -1474,7 +1474,7 @@ public class KeyBackground extends Activity
 						// Wort-Icons
 						if ((keyboard.buffer[i]) == 2) {
 							
-							icon = icons2[i];
+							icon = currentIcons[i];
 							// Load Bitmap
 							switch (icon) {
 							default:
@@ -1557,7 +1557,7 @@ public class KeyBackground extends Activity
 
 							// Kind 3 changes the icon only when the mapping gives a resource;
 							// otherwise the old icon stays.
-							BI2 = keyboard.getKeyDrawable(keyboard.getKeyIcon(icons2[i]));
+							BI2 = keyboard.getKeyDrawable(keyboard.getKeyIcon(currentIcons[i]));
 
 							// Draw Bitmap
 							if (BI2 != 0) {
@@ -1568,7 +1568,7 @@ public class KeyBackground extends Activity
 						// Icons für Skype
 						if ((keyboard.buffer[i]) == 4) {
 							
-							icon = icons2[i];
+							icon = currentIcons[i];
 							// Load Bitmap
 							switch (icon) {
 							default:
@@ -1853,7 +1853,7 @@ public class KeyBackground extends Activity
 						// Photo icons
 						if ((keyboard.buffer[i]) == 5) {
 							
-							icon = icons2[i];
+							icon = currentIcons[i];
 							// Load Bitmap
 							switch (icon) {
 							default:
@@ -2047,7 +2047,7 @@ public class KeyBackground extends Activity
 
 						// Corel icons
 						if ((keyboard.buffer[i]) == 6) {
-							icon = icons2[i];
+							icon = currentIcons[i];
 							// Load Bitmap
 							switch (icon) {
 							default:
@@ -2410,12 +2410,12 @@ public class KeyBackground extends Activity
 			
 			//Header-LEDs nur bei Tastatur verwenden:
 			if (!keyboardType.contains("Zahlenblock")) {
-				byte[] buttonStates2 = buttonStates[currentPage];
+				byte[] currentButtonStates = buttonStates[currentPage];
 				
 				try {
 					for (byte i = 0; i < keyboard.keyCount; i++) {
 						
-						if (buttonStates2[i] == 0) {
+						if (currentButtonStates[i] == 0) {
 							keyboard.keys[i].setLed(false);
 						}
 						else// EIN
@@ -2439,12 +2439,12 @@ public class KeyBackground extends Activity
 				keyboard.refresh(); // draw
 			}
 
-			byte[] illumination2 = illumination[currentPage];
+			byte[] currentIllumination = illumination[currentPage];
 
 			try {
 
 				for (byte i = 0; i < keyboard.keyCount; i++) {
-					if (illumination2[i] == 0) {
+					if (currentIllumination[i] == 0) {
 						keyboard.keys[i].setIllumination(false);
 					} else {
 						keyboard.keys[i].setIllumination(true);

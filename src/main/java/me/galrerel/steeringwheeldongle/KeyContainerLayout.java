@@ -137,14 +137,14 @@ public class KeyContainerLayout extends RelativeLayout {
 	 * @param view
 	 *            The view that should be regarded as an intended target.
 	 */
-	public final void registerTouchTarget(View view, KeyBackground keyBackground2) {
+	public final void registerTouchTarget(View view, KeyBackground keyBackground) {
 		if (view == null) {
 			views.clear();
 			viewCount = 0;
 		} else {
 			views.add(view);
 			viewCount++;
-			keyBackground = keyBackground2;
+			this.keyBackground = keyBackground;
 		}
 	}
 
