@@ -40,7 +40,7 @@ public final class BluetoothConnection {
     public KeyBackground activity;
     String appPackage;
 
-    public Resources2 strings;
+    public Texts strings;
 
     /**
      * Receives state, read, write, device-name and toast messages from the BluetoothService
@@ -52,7 +52,7 @@ public final class BluetoothConnection {
         this.activity = activity;
     	bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
     	this.context = context;
-    	strings = new Resources2();
+    	strings = new Texts();
         // Package name that MarketClickListener puts into the market link.
         appPackage = activity.getResources().getString(R.string.full_version_package);
     }

@@ -10,11 +10,11 @@ import me.galrerel.steeringwheeldongle.KeyContainerLayout;
  */
 final class ButtonsPanel {
 	KeyBackground context;
-	Resources2 labels;
+	Texts labels;
 	ToggleListener toggleListener;
 
 	ButtonsPanel(KeyBackground context, KeyContainerLayout container) {
 		this.context = context;
-		labels = new Resources2();
+		labels = new Texts();
 	}
 }

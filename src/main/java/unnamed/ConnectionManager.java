@@ -22,7 +22,7 @@ public final class ConnectionManager {
 	public boolean connecting = false;
 	private Timer keepAliveTimer;
 	private Timer progressTimer;
-	public Resources2 settings;
+	public Texts settings;
 	private Thread connectThread = null;
 
 	public Context context;
@@ -40,7 +40,7 @@ public final class ConnectionManager {
 			keyBackground = parent;
 			prefs = prefs2;
 			context = context2;
-			settings = new Resources2();
+			settings = new Texts();
 			socket = new SocketClient(context);
 
 		} catch (Exception ex) {

@@ -40,7 +40,7 @@ public class PanelBaseView extends TouchPanel {
 	private int columns;
 	private String[] items;
 	protected String currentText;
-	protected Resources2 helper;
+	protected Texts helper;
 
 	public PanelBaseView(KeyBackground activity, KeyContainerLayout container) {
 		try {
@@ -57,7 +57,7 @@ public class PanelBaseView extends TouchPanel {
 			else
 				columns = 2;
 			createLabel();
-			helper = new Resources2();
+			helper = new Texts();
 			setupImageView();
 			onInit();
 		} catch (Exception ex) {

@@ -85,7 +85,7 @@ public class SteeringLayout extends TouchPanel {
     protected TextView middleLabel;
     protected TextView lowerLabel;
     protected TextView bottomLabel;
-    protected Resources2 labelTexts;
+    protected Texts labelTexts;
     protected ImageView leftImage;
     protected ImageView rightImage;
     protected ImageView lockImage;
@@ -861,7 +861,7 @@ public class SteeringLayout extends TouchPanel {
                 this.showError(new StringBuilder("Error 2013 ").append(e.getMessage()).toString());
             }
 
-            this.labelTexts = new Resources2();
+            this.labelTexts = new Texts();
             this.leftImage = new ImageView(background);
             this.rightImage = new ImageView(background);
             this.lockImage = new ImageView(background);

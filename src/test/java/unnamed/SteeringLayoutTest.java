@@ -194,7 +194,7 @@ public class SteeringLayoutTest {
 		tilt(-3);
 		assertEquals("X56", received());
 		AlertDialog dialog = demo();
-		Resources2 texts = new Resources2();
+		Texts texts = new Texts();
 		assertEquals(texts.demoOnlyText, shadowOf(dialog).getTitle());
 		assertEquals("X7f Y7f Y80", received());
 		tilt(3);

@@ -22,7 +22,7 @@ import me.galrerel.steeringwheeldongle.R;
 import unnamed.DeviceDiscoveryReceiver;
 import unnamed.NoOpBluetoothDeviceListener;
 import unnamed.ScanDialogListener;
-import unnamed.Resources2;
+import unnamed.Texts;
 import unnamed.ScanClickListener;
 
 public class BluetoothDeviceActivity extends Activity {
@@ -33,7 +33,7 @@ public class BluetoothDeviceActivity extends Activity {
 	private BluetoothAdapter bluetoothAdapter;
 	private ArrayAdapter pairedDevicesAdapter;
 	private ArrayAdapter newDevicesAdapter;
-	private Resources2 texts;
+	private Texts texts;
 	private boolean deviceChosen;
 
 	private final BroadcastReceiver receiver = new DeviceDiscoveryReceiver(this);
@@ -83,7 +83,7 @@ public class BluetoothDeviceActivity extends Activity {
             setContentView(R.layout.device_list);
             // Canceled is the default result, so leaving without a choice returns RESULT_CANCELED.
             setResult(Activity.RESULT_CANCELED);
-            texts = new Resources2();
+            texts = new Texts();
             deviceChosen = false;
             
             Button scanButton = (Button) findViewById(R.id.button_scan);

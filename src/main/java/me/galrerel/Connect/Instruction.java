@@ -26,7 +26,7 @@ import unnamed.InstructionCancelListener;
 import unnamed.EmptyInstructionDialogListener;
 import unnamed.EventLogFactory;
 import unnamed.InstructionClickListener;
-import unnamed.Resources2;
+import unnamed.Texts;
 import unnamed.SessionTracker;
 
 public class Instruction extends Activity {
@@ -36,7 +36,7 @@ public class Instruction extends Activity {
 	private Button nextButton;
     private ImageView instructionImage;
     private SharedPreferences prefs;
-    private Resources2 texts; 
+    private Texts texts; 
     private int step;
     private boolean singleInstruction;
     private int instructionKind;
@@ -56,7 +56,7 @@ public class Instruction extends Activity {
 	        cancelButton = (ImageButton) findViewById(R.id.cancelButton);
 	        nextButton = (Button) findViewById(R.id.nextButton);
 	        instructionImage = (ImageView)findViewById(R.id.instructionBitmap);
-	        texts = new Resources2();
+	        texts = new Texts();
 	        WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
 	        wm.getDefaultDisplay();
 	        singleInstruction = false;

@@ -39,7 +39,7 @@ import unnamed.AddressListAdapter;
 import unnamed.WifiIpTextAdapter;
 import unnamed.SaveAndConnectListener;
 import unnamed.OpenInstruction1Listener;
-import unnamed.Resources2;
+import unnamed.Texts;
 
 /**
  * Screen where the user enters the four parts of the host address, saves them and closes so the
@@ -48,7 +48,7 @@ import unnamed.Resources2;
  */
 public class WifiIpAdressActivity extends Activity
 {
-    private Resources2 strings;
+    private Texts strings;
     private SharedPreferences prefs;
     private SharedPreferences.Editor editor;
 	private Tracker tracker;
@@ -123,7 +123,7 @@ public class WifiIpAdressActivity extends Activity
             ipSpinner4 = (Spinner)findViewById(R.id.spinner4);
 
             // Read Textes from Strings
-            strings = new Resources2();
+            strings = new Texts();
             // The created client is not kept in any field.
             new SocketClient(context);
             WindowManager wManager = (WindowManager)getSystemService(Context.WINDOW_SERVICE);

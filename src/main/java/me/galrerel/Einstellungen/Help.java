@@ -16,14 +16,14 @@ import android.widget.TextView;
 import me.galrerel.steeringwheeldongle.KeyBackground;
 import me.galrerel.steeringwheeldongle.R;
 
-import unnamed.Resources2;
+import unnamed.Texts;
 
 /**
  * Help screen with two buttons that open external web pages, plus the shared main menu.
  */
 public class Help extends Activity
 {	
-	private Resources2 strings;
+	private Texts strings;
 
     /**
      * Called by name from the layout, so it must stay public, keep a single View parameter, and
@@ -52,7 +52,7 @@ public class Help extends Activity
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
         WindowManager.LayoutParams.FLAG_FULLSCREEN);        
         setContentView(R.layout.help);                
-        strings = new Resources2();
+        strings = new Texts();
         TextView title = (TextView)findViewById(R.id.HelpLabel);
         title.setText(strings.helpLabel);
         Button firstStepLink = (Button)findViewById(R.id.FirstStepLink);

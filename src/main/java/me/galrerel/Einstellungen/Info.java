@@ -13,7 +13,7 @@ import android.widget.TextView;
 import me.galrerel.steeringwheeldongle.KeyBackground;
 import me.galrerel.steeringwheeldongle.R;
 
-import unnamed.Resources2;
+import unnamed.Texts;
 
 /**
  * Info screen, in the style of Help: a title and the homepage address, plus the shared main menu.
@@ -21,7 +21,7 @@ import unnamed.Resources2;
  */
 public class Info extends Activity
 {
-	private Resources2 strings;
+	private Texts strings;
 
 	@Override
     protected void onCreate(Bundle savedInstanceState) 
@@ -31,7 +31,7 @@ public class Info extends Activity
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
         WindowManager.LayoutParams.FLAG_FULLSCREEN);        
         setContentView(R.layout.info);                
-        strings = new Resources2();
+        strings = new Texts();
         TextView title = (TextView)findViewById(R.id.InfoLabel);
         title.setText(strings.infoLabel);
         TextView text = (TextView)findViewById(R.id.InfoText);

@@ -30,7 +30,7 @@ import unnamed.NoOpSettingsListener;
 import unnamed.PercentMin10SeekListener;
 import unnamed.PercentMin15SeekListener;
 import unnamed.PercentSeekListener;
-import unnamed.Resources2;
+import unnamed.Texts;
 import unnamed.JoyYSeekListener;
 import unnamed.StyleSelectListener;
 import unnamed.TempSeekListener;
@@ -45,7 +45,7 @@ public class Settings extends Activity {
 	private CheckBox assessOnRight;
 	private CheckBox checkAkusitk;	
 
-    private Resources2 labels;
+    private Texts labels;
 
     private Vibrator vibrator;
 
@@ -178,7 +178,7 @@ public class Settings extends Activity {
 		joyYSb = (SeekBar) findViewById(R.id.value_joy_y);
         joyXSb = (SeekBar) findViewById(R.id.value_joy_x);
 	    
-	    labels = new Resources2();
+	    labels = new Texts();
 	 	      //----------------------Quick-Input------------------------------
 	     if(kindOfKeyboard.contains("steeringwheel"))
 	    {

@@ -39,7 +39,7 @@ import unnamed.EventLogger;
 import unnamed.KeyboardManager;
 import unnamed.KeySender2;
 import unnamed.NoOpBackgroundListener;
-import unnamed.Resources2;
+import unnamed.Texts;
 import unnamed.WifiSettingsClickListener;
 
 public class KeyBackground extends Activity
@@ -102,7 +102,7 @@ public class KeyBackground extends Activity
 	private Context appContext;
 
 	// Mehrsprachigkeit
-	private Resources2 texts;
+	private Texts texts;
 
 	public static void setKeyToken(KeyBackground ka, String token) {
 		ka.keyToken = token;
@@ -257,7 +257,7 @@ public class KeyBackground extends Activity
 				i++;
 			}
 
-			texts = new Resources2();
+			texts = new Texts();
 			audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

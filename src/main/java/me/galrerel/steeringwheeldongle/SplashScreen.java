@@ -25,7 +25,7 @@ import unnamed.LicensePolicy;
 import unnamed.LicenseVerifier;
 import unnamed.NoOpSplashListener;
 import unnamed.NotLicensedPositiveListener;
-import unnamed.Resources2;
+import unnamed.Texts;
 import unnamed.SaltedObfuscator;
 import unnamed.SplashExitListener;
 import unnamed.SplashRetryListener;
@@ -40,7 +40,7 @@ public class SplashScreen extends Activity
 
    private String androidCode;
    private LicenseVerifier mChecker;
-   private Resources2 labels;
+   private Texts labels;
    private String dialogTitle;
    private Timer timer;
 
@@ -88,7 +88,7 @@ private void showError(String fehler)
               WindowManager.LayoutParams.FLAG_FULLSCREEN);
       setContentView(R.layout.splashscreen);
       
-      labels = new Resources2();
+      labels = new Texts();
       
       dialogTitle = "";
       

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import unnamed.Resources2;
+import unnamed.Texts;
 
 /** The PC address screen: its four fields, its alerts and its "?" buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,7 @@ public class WifiIpAdressActivityTest {
 
 	@Test
 	public void emptyFieldsShowTheirAlertAndAreSavedAnyway() {
-		Resources2 texts = new Resources2();
+		Texts texts = new Texts();
 		assertEquals("...", connect("", "", "", ""));
 		assertEquals(texts.goToWebsiteText + " / " + texts.needProgramText, alert());
 		assertEquals("192..0.1", connect("192", "", "0", "1"));

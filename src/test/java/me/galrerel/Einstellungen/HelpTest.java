@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.Resources2;
+import unnamed.Texts;
 
 /** Help: its two buttons open the first-steps and the manuals pages in the browser. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +28,7 @@ public class HelpTest {
 			Intent page = device.external.get(device.external.size() - 1);
 			opened += page.getAction() + " " + page.getDataString() + "\n";
 		}
-		Resources2 texts = new Resources2();
+		Texts texts = new Texts();
 		assertEquals(Intent.ACTION_VIEW + " " + texts.urlPcConnection + "\n" + Intent.ACTION_VIEW + " " + texts.urlManuals + "\n", opened);
 	}
 }

@@ -6,7 +6,7 @@ import java.util.Locale;
  * Holds every user-facing string for one of two languages, German or English, chosen once when the
  * object is built; later changes to the default locale are not picked up.
  */
-public final class Resources2
+public final class Texts
 {
 
 
@@ -103,7 +103,7 @@ public final class Resources2
    * Every field is assigned in both branches, so no label is left null whichever language is
    * picked.
    */
-  public Resources2() {
+  public Texts() {
 
     // The test is a substring match on the language code, so any language code containing "de"
     // selects German; every other language, including an empty one, falls back to English.
