@@ -164,9 +164,9 @@ public class KeyBackground extends Activity
 	 * Returns the index of the first match, or 0xFFFFFF when the marker is absent. Index 0 is a
 	 * real hit, so callers must compare against 0xFFFFFF, not 0.
 	 */
-	private static int findMarker(String pattern, String biff) {
-		if (biff.contains(pattern))
-			return biff.indexOf(pattern);
+	private static int findMarker(String pattern, String text) {
+		if (text.contains(pattern))
+			return text.indexOf(pattern);
 		else
 			return 0xFFFFFF;
 	}
