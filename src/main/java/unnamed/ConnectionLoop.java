@@ -4,16 +4,16 @@ import android.os.Message;
 
 final class ConnectionLoop implements Runnable {
 
-	private ConnectionManager owner;
+	private PcConnection owner;
 
-	ConnectionLoop(ConnectionManager manager) {
+	ConnectionLoop(PcConnection manager) {
 		this.owner = manager;
 	}
 
 	@Override
 	public final void run() {
 		try {
-			ConnectionManager manager = this.owner;
+			PcConnection manager = this.owner;
 			ConnectionState state = manager.socket
 					.open();
 			this.owner.dismissProgress();

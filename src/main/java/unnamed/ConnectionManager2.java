@@ -13,7 +13,7 @@ public final class ConnectionManager2 {
 	protected ConnectionCallback callback;
 	private DongleProtocol dongleRouter;
     public BluetoothConnection bluetooth = null;
-    public ConnectionManager serialConnection = null;
+    public PcConnection pcConnection = null;
     private boolean isDongle = false;
     /**
      * Dispatched by ConnectionEventListener.onConnected; it contains "HDA", so with a router it
@@ -37,14 +37,14 @@ public final class ConnectionManager2 {
 			}
 						
 			// A stored KindOfConnect1 overrides the default; only 2 selects Bluetooth, any other
-			// value the serial ConnectionManager, such as 0 in non-dongle builds.
+			// value the Wi-Fi PcConnection, such as 0 in non-dongle builds.
 			if ( prefs.getInt("KindOfConnect1", kind) == 2 ) {
 				bluetooth = new BluetoothConnection(activity, context);
 				bluetooth.setListener(new ConnectionEventListener(this));
 			}
 			else { 
-				serialConnection = new ConnectionManager(activity, context, prefs);
-				serialConnection.setListener(new ConnectionListener(this));
+				pcConnection = new PcConnection(activity, context, prefs);
+				pcConnection.setListener(new ConnectionListener(this));
 			}
 			
 			// for dongle App packages, handle command messages separately
@@ -101,12 +101,12 @@ public final class ConnectionManager2 {
 			}
 	
 			else {
-		        // Without a router both connections are tried, and only the serial connection
+		        // Without a router both connections are tried, and only the PC connection
 		        // receives k.
 		        if (bluetooth != null)
 		        	bluetooth.write(s);
-		        if (serialConnection != null)
-		        	serialConnection.sendText(s, k);
+		        if (pcConnection != null)
+		        	pcConnection.sendText(s, k);
 			}
 		}catch (Exception e) {
     	}

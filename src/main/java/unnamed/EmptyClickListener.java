@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 final class EmptyClickListener implements DialogInterface.OnClickListener {
 
-	EmptyClickListener(ConnectionManager manager) {
+	EmptyClickListener(PcConnection manager) {
 	}
 	
 	@Override

@@ -3,10 +3,10 @@ package unnamed;
 /** Shows a connection error on the UI thread, where dialogs can be made. */
 final class ErrorDialogRunnable implements Runnable {
 
-	private ConnectionManager owner;
+	private PcConnection owner;
 	private String text;
 
-	ErrorDialogRunnable(ConnectionManager manager, String text) {
+	ErrorDialogRunnable(PcConnection manager, String text) {
 		this.owner = manager;
 		this.text = text;
 	}

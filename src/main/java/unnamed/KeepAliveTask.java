@@ -5,10 +5,10 @@ import android.os.Message;
 import java.util.TimerTask;
 
 final class KeepAliveTask extends TimerTask {
-	private ConnectionManager owner;
+	private PcConnection owner;
 	private int ticks = 0;
 
-	KeepAliveTask(ConnectionManager manager) {
+	KeepAliveTask(PcConnection manager) {
 		this.owner = manager;
 	}
 

@@ -6,9 +6,9 @@ import java.util.TimerTask;
 
 final class ProgressTimeoutTask extends TimerTask {
 
-	private ConnectionManager owner;
+	private PcConnection owner;
 
-	ProgressTimeoutTask(ConnectionManager manager) {
+	ProgressTimeoutTask(PcConnection manager) {
 		this.owner = manager;
 	}
 

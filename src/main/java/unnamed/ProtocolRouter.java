@@ -11,8 +11,8 @@ public class ProtocolRouter {
 		if(hub.bluetooth != null){
 			hub.bluetooth.write(message);
 		}
-		if(hub.serialConnection != null){
-			hub.serialConnection.sendText(message, 3);
+		if(hub.pcConnection != null){
+			hub.pcConnection.sendText(message, 3);
 		}
 	}
 

@@ -5,9 +5,9 @@ import android.os.Message;
 
 final class ResultHandler extends Handler {
 
-	private ConnectionManager owner;
+	private PcConnection owner;
 
-	ResultHandler(ConnectionManager manager) {
+	ResultHandler(PcConnection manager) {
 		this.owner = manager;
 	}
 

@@ -6,15 +6,15 @@ import android.util.Log;
 
 final class RetryTimerHandler extends Handler {
 
-	private ConnectionManager owner;
+	private PcConnection owner;
 
-	RetryTimerHandler(ConnectionManager manager) {
+	RetryTimerHandler(PcConnection manager) {
 		this.owner = manager;
 	}
 
 	@Override
     public final void handleMessage(Message message) {
 		Log.w("myApp", "createRetryTimer_Tick");
-		ConnectionManager manager = this.owner;
+		PcConnection manager = this.owner;
 	}
 }

@@ -5,9 +5,9 @@ import android.os.Message;
 
 final class SendHandler extends Handler {
 
-	private ConnectionManager owner;
+	private PcConnection owner;
 
-	SendHandler(ConnectionManager manager) {
+	SendHandler(PcConnection manager) {
 		this.owner = manager;
 	}
 

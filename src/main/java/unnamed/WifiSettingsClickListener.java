@@ -6,9 +6,9 @@ import android.content.Intent;
 public final class WifiSettingsClickListener implements
 		DialogInterface.OnClickListener {
 
-	private ConnectionManager owner;
+	private PcConnection owner;
 
-	public WifiSettingsClickListener(ConnectionManager manager) {
+	public WifiSettingsClickListener(PcConnection manager) {
 		this.owner = manager;
 	}
 

@@ -31,7 +31,7 @@ import unnamed.BluetoothConnection;
 import unnamed.BluetoothCancelListener;
 import unnamed.BluetoothEnableListener;
 import unnamed.ConnectionCallback;
-import unnamed.ConnectionManager;
+import unnamed.PcConnection;
 import unnamed.ConnectionManager2;
 import unnamed.KeyItem;
 import unnamed.EventLogFactory;
@@ -400,8 +400,8 @@ public class KeyBackground extends Activity
 					}
 				}
 			}
-			if (connection.serialConnection != null) {
-				ConnectionManager pc = connection.serialConnection;
+			if (connection.pcConnection != null) {
+				PcConnection pc = connection.pcConnection;
 				try {
 					// The PC link is marked disconnected before every resume. It reconnects only
 					// if Wi-Fi is connected or connecting; otherwise a dialog points to the Wi-Fi

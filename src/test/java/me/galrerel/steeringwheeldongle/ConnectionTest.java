@@ -157,7 +157,7 @@ public class ConnectionTest {
 			device.run(500);
 			assertFalse(device.log.contains("device: starts WifiIpAdressActivity"));
 
-			Thread connection = new Thread(() -> KeyBackground.getConnection(main).serialConnection.showError("Error 12"));
+			Thread connection = new Thread(() -> KeyBackground.getConnection(main).pcConnection.showError("Error 12"));
 			connection.start();
 			connection.join(1000);
 			assertFalse(connection.isAlive());

@@ -14,7 +14,7 @@ import java.util.Timer;
 import me.galrerel.Connect.WifiIpAdressActivity;
 import me.galrerel.steeringwheeldongle.KeyBackground;
 
-public final class ConnectionManager {
+public final class PcConnection {
 
 	private SharedPreferences prefs;
 	public KeyBackground keyBackground;
@@ -34,7 +34,7 @@ public final class ConnectionManager {
 	protected ConnectionListener listener;
 	ProgressDialog progressDialog;
 
-	public ConnectionManager(KeyBackground parent, Context context2,
+	public PcConnection(KeyBackground parent, Context context2,
 			SharedPreferences prefs2) {
 		try {
 			keyBackground = parent;
