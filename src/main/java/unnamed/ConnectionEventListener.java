@@ -2,9 +2,9 @@ package unnamed;
 
 public class ConnectionEventListener {
 
-	final ConnectionManager2 manager;
+	final ConnectionManager manager;
 	
-	ConnectionEventListener(ConnectionManager2 manager) {
+	ConnectionEventListener(ConnectionManager manager) {
 		this.manager = manager;
 	}
 	

@@ -1,9 +1,9 @@
 package unnamed;
 
 public class ConnectionListener {
-	final ConnectionManager2 hub;
+	final ConnectionManager hub;
 	
-	ConnectionListener(ConnectionManager2 parent){
+	ConnectionListener(ConnectionManager parent){
 		hub = parent;
 	}
 	

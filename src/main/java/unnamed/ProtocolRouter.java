@@ -1,9 +1,9 @@
 package unnamed;
 
 public class ProtocolRouter {
-	final ConnectionManager2 hub;
+	final ConnectionManager hub;
 	
-	ProtocolRouter(ConnectionManager2 parent){
+	ProtocolRouter(ConnectionManager parent){
 		hub = parent;
 	}
 	

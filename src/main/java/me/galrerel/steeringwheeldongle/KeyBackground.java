@@ -32,7 +32,7 @@ import unnamed.BluetoothCancelListener;
 import unnamed.BluetoothEnableListener;
 import unnamed.ConnectionCallback;
 import unnamed.PcConnection;
-import unnamed.ConnectionManager2;
+import unnamed.ConnectionManager;
 import unnamed.KeyItem;
 import unnamed.EventLogFactory;
 import unnamed.EventLogger;
@@ -46,7 +46,7 @@ public class KeyBackground extends Activity
 {
 	private SharedPreferences prefs;
 	private SharedPreferences.Editor prefsEditor;
-	private ConnectionManager2 connection;
+	private ConnectionManager connection;
 
 	// Dongle Daten
 	private byte[] matrix;
@@ -120,7 +120,7 @@ public class KeyBackground extends Activity
 		return ka.keyToken;
 	}
 	
-	public static ConnectionManager2 getConnection(KeyBackground ka) {
+	public static ConnectionManager getConnection(KeyBackground ka) {
 		return ka.connection;
 	}
 	
@@ -271,7 +271,7 @@ public class KeyBackground extends Activity
 			keyboard = new KeyboardManager(keyContainer, this, prefs, freeVersion, res, appContext);
 			keyboard.sender = new KeySender2(this);
 
-			connection = new ConnectionManager2(this, getApplicationContext(), prefs);
+			connection = new ConnectionManager(this, getApplicationContext(), prefs);
 			connection.setCallback(new ConnectionCallback(this));	        
 
 			showStatus("connect...");

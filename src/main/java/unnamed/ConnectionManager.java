@@ -8,7 +8,7 @@ import android.util.Log;
 import me.galrerel.steeringwheeldongle.KeyBackground;
 import me.galrerel.steeringwheeldongle.R;
 
-public final class ConnectionManager2 {
+public final class ConnectionManager {
 
 	protected ConnectionCallback callback;
 	private DongleProtocol dongleRouter;
@@ -21,7 +21,7 @@ public final class ConnectionManager2 {
      */
     String defaultTag = "HDA"; 
 
-	public ConnectionManager2(KeyBackground activity, Context context, SharedPreferences prefs) {
+	public ConnectionManager(KeyBackground activity, Context context, SharedPreferences prefs) {
 		try {
 			Log.w("Heli", "ConnectAdapter Konstruktor");
 			
