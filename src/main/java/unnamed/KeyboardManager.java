@@ -20,7 +20,7 @@ public final class KeyboardManager{
 	/**
 	 * Sends the events of the keys.
 	 */
-	public KeySender2 sender;
+	public KeyTokenSender sender;
 	/**
 	 * Single key objects.
 	 */

@@ -203,7 +203,7 @@ public class KeyboardManagerTest {
 		assertEquals("abcd", KeyBackground.toHex4(0xabcd));
 		assertEquals("0", KeyBackground.toHex4(0x10000));
 		background = Robolectric.buildActivity(KeyBackground.class).create().get();
-		KeySender2 sender = KeyBackground.getKeyboard(background).sender;
+		KeyTokenSender sender = KeyBackground.getKeyboard(background).sender;
 		sender.sendPosition(0x1a, 0xbeef);
 		assertEquals("MXY001abeef", KeyBackground.getKeyToken(background));
 		sender.sendString(0, "A\u00e9");

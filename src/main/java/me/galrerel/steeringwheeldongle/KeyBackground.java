@@ -37,7 +37,7 @@ import unnamed.KeyItem;
 import unnamed.EventLogFactory;
 import unnamed.EventLogger;
 import unnamed.KeyboardManager;
-import unnamed.KeySender2;
+import unnamed.KeyTokenSender;
 import unnamed.NoOpBackgroundListener;
 import unnamed.Texts;
 import unnamed.WifiSettingsClickListener;
@@ -269,7 +269,7 @@ public class KeyBackground extends Activity
 			// The keyboard needs keyContainer and prefs, so it is created after them. The
 			// connection is created last and gets its callback last.
 			keyboard = new KeyboardManager(keyContainer, this, prefs, freeVersion, res, appContext);
-			keyboard.sender = new KeySender2(this);
+			keyboard.sender = new KeyTokenSender(this);
 
 			connection = new ConnectionManager(this, getApplicationContext(), prefs);
 			connection.setCallback(new ConnectionCallback(this));	        

@@ -7,9 +7,9 @@ import me.galrerel.steeringwheeldongle.KeyBackground;
 
 import org.apache.http.util.EncodingUtils;
 
-public class KeySender2 {
+public class KeyTokenSender {
 	final KeyBackground background;
-    public KeySender2(KeyBackground activity) {
+    public KeyTokenSender(KeyBackground activity) {
         background = activity;
     }
     /**
