@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+// Dialog Listener for the "Abbrechen" button of the Bluetooth dialogs (enable Bluetooth, failed
+// connection attempt, lost connection): the dialog closes and nothing else happens
 public final class BluetoothCancelListener implements DialogInterface.OnClickListener {
 
     /**

@@ -117,7 +117,7 @@ public final class BluetoothConnection {
                 
                 // opens an Activity with a list of available devices
                 builder.setPositiveButton("Ok",  new RetryDialogListener(this));
-                builder.setNegativeButton("Abbrechen", new DismissDialogListenerB(this));
+                builder.setNegativeButton("Abbrechen", new BluetoothCancelListener(this));
                 builder.show();
                 connected = false;
         	}

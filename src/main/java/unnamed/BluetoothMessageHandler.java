@@ -101,7 +101,7 @@ import android.widget.Toast;
 	                
 	                // opens an Activity with a list of available devices
 	                builder.setPositiveButton("Ok",  new DeviceListDialogListener(connection));
-	                builder.setNegativeButton("Abbrechen", new DismissDialogListenerA(connection));
+	                builder.setNegativeButton("Abbrechen", new BluetoothCancelListener(connection));
 	                builder.show();
 	            }
 	            else if ( pingOut.contains("Device connection was lost") )
