@@ -88,11 +88,11 @@ import android.widget.Toast;
 	        case 5:
 	        	// The toast text is matched by substring, so changing the service's wording
 	        	// changes which branch runs.
-	        	String pingOut = msg.getData().getString("toast");
+	        	String toastText = msg.getData().getString("toast");
 	        	Log.w("Heli", "MESSAGE_TOAST");
 	        	
 	        	// a failed connection attempt offers to open the device list again
-	            if (  pingOut.contains("Unable to connect device")) {
+	            if (  toastText.contains("Unable to connect device")) {
 	            	
 	            	AlertDialog.Builder builder = new AlertDialog.Builder(connection.activity);
 	                
@@ -104,7 +104,7 @@ import android.widget.Toast;
 	                builder.setNegativeButton("Abbrechen", new BluetoothCancelListener(connection));
 	                builder.show();
 	            }
-	            else if ( pingOut.contains("Device connection was lost") )
+	            else if ( toastText.contains("Device connection was lost") )
 	            	connection.listener.onConnectionLost();
 	            else {
 		            // Any other toast text is both shown and forwarded to the listener; a lost

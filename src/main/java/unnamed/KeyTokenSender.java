@@ -80,12 +80,12 @@ public class KeyTokenSender {
     /**
      * Sends an STR token with every character hex encoded.
      */
-    public void sendString(int x, String y) {
+    public void sendString(int x, String text) {
     	// The single byte is set from x, but the STR token below does not use it.
     	KeyBackground.getSingleByte(background)[0]=(byte) x;
     	KeyBackground.setKeyToken(background, "STR");
-    	for(int i=0;i<y.length();i++){
-    		char c = y.charAt(i);
+    	for(int i=0;i<text.length();i++){
+    		char c = text.charAt(i);
     		KeyBackground.setKeyToken(background, KeyBackground.getKeyToken(background)+KeyBackground.toHex4(c));
     	}
         // The length passed is the token length: 3 + 4 per character.

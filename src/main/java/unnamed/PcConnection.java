@@ -22,7 +22,7 @@ public final class PcConnection {
 	public boolean connecting = false;
 	private Timer keepAliveTimer;
 	private Timer progressTimer;
-	public Texts settings;
+	public Texts strings;
 	private Thread connectThread = null;
 
 	public Context context;
@@ -34,13 +34,13 @@ public final class PcConnection {
 	protected ConnectionListener listener;
 	ProgressDialog progressDialog;
 
-	public PcConnection(KeyBackground parent, Context context2,
-			SharedPreferences prefs2) {
+	public PcConnection(KeyBackground parent, Context context,
+			SharedPreferences prefs) {
 		try {
 			keyBackground = parent;
-			prefs = prefs2;
-			context = context2;
-			settings = new Texts();
+			this.prefs = prefs;
+			this.context = context;
+			strings = new Texts();
 			socket = new SocketClient(context);
 
 		} catch (Exception ex) {
@@ -52,7 +52,7 @@ public final class PcConnection {
 		try {
 			progressDialog = new ProgressDialog(keyBackground);
 			progressDialog.setCancelable(true);
-			progressDialog.setMessage(settings.connectingWifiText);
+			progressDialog.setMessage(strings.connectingWifiText);
 			progressDialog
 					.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 			progressDialog.setProgress(0);
@@ -116,8 +116,8 @@ public final class PcConnection {
 				}
 				listener.onError(socket.state.toString());
 			}
-		} catch (Exception ex5) {
-			showError("Error 8 " + ex5.getMessage());
+		} catch (Exception ex) {
+			showError("Error 8 " + ex.getMessage());
 		}
 	}
 
@@ -138,8 +138,8 @@ public final class PcConnection {
 						new EmptyClickListener(this));
 				builder.show();
 				return;
-			} catch (Exception ex6) {
-				text = "Error 6 " + ex6.getMessage();
+			} catch (Exception ex) {
+				text = "Error 6 " + ex.getMessage();
 			}
 		}
 	}

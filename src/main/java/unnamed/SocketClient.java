@@ -33,16 +33,16 @@ public final class SocketClient {
 			socket.setKeepAlive(true);
 			outputStream = socket.getOutputStream();
 			writer = new PrintWriter(outputStream);
-		} catch (UnknownHostException ex1) {
-			lastError = ex1.toString();
+		} catch (UnknownHostException ex) {
+			lastError = ex.toString();
 			errorText = lastError;
 			if (lastError.indexOf("UnknownHostException") != 0) {
 				errorText = "UnknownHostException";
 			}
 			state = ConnectionState.HostNotFound;
 			return state;
-		} catch (IOException ex2) {
-			lastError = ex2.toString();
+		} catch (IOException ex) {
+			lastError = ex.toString();
 			state = ConnectionState.Unknown;
 			errorText = lastError;
 			if (lastError.indexOf("Connection refused") != 0) {
@@ -85,10 +85,10 @@ public final class SocketClient {
 			received = EncodingUtils.getAsciiString(buffer);
 			received = received.substring(0, available + 1);
 			return ConnectionState.Succsess;
-		} catch (Exception ex3) {
+		} catch (Exception ex) {
 			ConnectionState failure = ConnectionState.Unknown;
 			state = failure;
-			lastError = ex3.toString();
+			lastError = ex.toString();
 			if (lastError.indexOf("Socket closed") != -1) {
 				state = ConnectionState.Close;
 			}

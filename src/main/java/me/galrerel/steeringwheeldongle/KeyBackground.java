@@ -414,7 +414,7 @@ public class KeyBackground extends Activity
 					} else {
 						AlertDialog.Builder adb = new AlertDialog.Builder(pc.context);
 						adb.setTitle("NotConnectToWifi");
-						adb.setMessage(pc.settings.wlanRequiredText);
+						adb.setMessage(pc.strings.wlanRequiredText);
 						adb.setPositiveButton("OK", new WifiSettingsClickListener(pc));
 						adb.show();
 					}
