@@ -55,7 +55,7 @@ import java.io.OutputStream;
                 try {
                     // read from the InputStream
                     bytes = inStream.read(buffer);
-                    Log.i("BluetoothService", new Integer(bytes).toString());
+                    Log.i("BluetoothService", Integer.toString(bytes));
 
                     // send the obtained bytes to the handler (2: read)
                     service.handler.obtainMessage(2, bytes, -1, buffer.clone())

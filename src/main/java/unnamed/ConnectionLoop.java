@@ -13,8 +13,7 @@ final class ConnectionLoop implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			PcConnection manager = this.owner;
-			ConnectionState state = manager.socket
+			ConnectionState state = this.owner.socket
 					.open();
 			this.owner.dismissProgress();
 			if (state == ConnectionState.Succsess) {

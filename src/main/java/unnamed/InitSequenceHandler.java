@@ -34,9 +34,9 @@ final class InitSequenceHandler extends Handler {
 		// bytes.
 		str = "BTP312~\u007f";
 		owner.buffer[3] = 0x00000003;
-		owner.buffer[4] = (byte)0x0000000C; // DEC 12
-		owner.buffer[5] =(byte)0x0000007E;
-		owner.buffer[6] =(byte)0x0000007F;
+		owner.buffer[4] = 0x0000000C; // DEC 12
+		owner.buffer[5] =0x0000007E;
+		owner.buffer[6] =0x0000007F;
 
 		owner.connection.onData(str, str.length(), owner.buffer);
 

@@ -96,7 +96,7 @@ public class KeyTokenSender {
     public void sendKeyState(int keyCode, boolean isAbsolute) {
     	// A key state goes out only while the ready flag is clear. The token is KEY plus one
     	// character, length 4.
-    	if(!KeyBackground.getReady(background)&&!KeyBackground.getReady(background)&&!KeyBackground.getReady(background)) {
+    	if(!KeyBackground.getReady(background)) {
 			Log.w("KeyBackground", "OnKEy");
 			KeyBackground.getSingleByte(background)[0]=(byte) keyCode;
 			KeyBackground.setKeyToken(background, "KEY"+EncodingUtils.getAsciiString(KeyBackground.getSingleByte(background)));

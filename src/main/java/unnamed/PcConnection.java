@@ -146,9 +146,8 @@ public final class PcConnection {
 
 	public final void sendText(String text, int type) {
 		try {
-			SocketClient client = this.socket;
-			client.writer.print(text);
-			client.writer.flush();
+			socket.writer.print(text);
+			socket.writer.flush();
 			return;
 		} catch (Exception ex) {
 			showError("Error 3" + ex.getMessage());

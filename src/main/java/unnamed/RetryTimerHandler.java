@@ -15,6 +15,5 @@ final class RetryTimerHandler extends Handler {
 	@Override
     public final void handleMessage(Message message) {
 		Log.w("myApp", "createRetryTimer_Tick");
-		PcConnection manager = this.owner;
 	}
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.net.UnknownHostException;
@@ -27,12 +26,10 @@ public final class SocketClient {
 
 	public final ConnectionState open() {
 		try {
-			OutputStream outputStream;
 			socket = new Socket(host, 25487);
 			socket.setTcpNoDelay(true);
 			socket.setKeepAlive(true);
-			outputStream = socket.getOutputStream();
-			writer = new PrintWriter(outputStream);
+			writer = new PrintWriter(socket.getOutputStream());
 		} catch (UnknownHostException ex) {
 			lastError = ex.toString();
 			errorText = lastError;
@@ -86,8 +83,7 @@ public final class SocketClient {
 			received = received.substring(0, available + 1);
 			return ConnectionState.Succsess;
 		} catch (Exception ex) {
-			ConnectionState failure = ConnectionState.Unknown;
-			state = failure;
+			state = ConnectionState.Unknown;
 			lastError = ex.toString();
 			if (lastError.indexOf("Socket closed") != -1) {
 				state = ConnectionState.Close;
