@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 import android.util.Log;
+import android.view.KeyEvent;
 
 import me.galrerel.steeringwheeldongle.KeyBackground;
 
@@ -57,12 +58,12 @@ public class KeyTokenSender {
 				if(byte3==252){
 					// byte2 equal to 1 sends action 0 and anything else sends 1. No token goes out
 					// for 252 or 251.
-					if(byte2==1)KeyBackground.getKeyboard(background).sendKeyEvent(25, 0);
-					else KeyBackground.getKeyboard(background).sendKeyEvent(25, 1);
+					if(byte2==1)KeyBackground.getKeyboard(background).sendKeyEvent(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent.ACTION_DOWN);
+					else KeyBackground.getKeyboard(background).sendKeyEvent(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent.ACTION_UP);
 				}
 				else if(byte3==251){
-					if(byte2==1)KeyBackground.getKeyboard(background).sendKeyEvent(24, 0);
-					else KeyBackground.getKeyboard(background).sendKeyEvent(24, 1);
+					if(byte2==1)KeyBackground.getKeyboard(background).sendKeyEvent(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.ACTION_DOWN);
+					else KeyBackground.getKeyboard(background).sendKeyEvent(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.ACTION_UP);
 				}
 				else {
 				// byte2 is appended only when neither byte is 122, giving length 6. Otherwise the
