@@ -26,54 +26,54 @@ public class KeyTokenSender {
     
 	/**
 	 * Sends a KEY token. Layer code 255 exits the app, 254 sends an SLA token,
-	 * 253 sets the ready flag, 252 and 251 are passed on as key codes 25 and 24.
+	 * 253 sets the ready flag, 252 and 251 are passed on as the volume down and up keys.
 	 */
-	public void sendKey(int byte0, int byte1, int byte2, int byte3) {
-		KeyBackground.getSingleByte(background)[0]=(byte) byte0;
-		// The token is KEY followed by byte0 and byte1 as one character each. It is sent only in
+	public void sendKey(int index, int command, int value, int layerCode) {
+		KeyBackground.getSingleByte(background)[0]=(byte) index;
+		// The token is KEY followed by index and command as one character each. It is sent only in
 		// the branches below.
 		KeyBackground.setKeyToken(background, "KEY"+EncodingUtils.getAsciiString(KeyBackground.getSingleByte(background)));
-		KeyBackground.getSingleByte(background)[0]=(byte) byte1;
+		KeyBackground.getSingleByte(background)[0]=(byte) command;
 		KeyBackground.setKeyToken(background, KeyBackground.getKeyToken(background)+EncodingUtils.getAsciiString(KeyBackground.getSingleByte(background)));
-		if(byte3==255){	
+		if(layerCode==255){	
 			// wifiCancel is committed synchronously so it is stored before the process exits.
 			SharedPreferences.Editor ed = KeyBackground.getPrefs(background).edit();
 			ed.putBoolean("wifiCancel", false);
 			ed.commit();
 			System.exit(0);
 		} else
-		if(byte3==254) {
-			KeyBackground.getSingleByte(background)[0]=(byte) byte1;
+		if(layerCode==254) {
+			KeyBackground.getSingleByte(background)[0]=(byte) command;
 			KeyBackground.setKeyToken(background, "SLA"+EncodingUtils.getAsciiString(KeyBackground.getSingleByte(background)));
-			// The length 4 is SLA plus one character. It carries byte1, not byte0.
+			// The length 4 is SLA plus one character. It carries command, not index.
 			KeyBackground.getConnection(background).send(KeyBackground.getKeyToken(background),4);
-		} else if (byte3==253){
-			// Only byte2 equal to 1 sets the ready flag. Any other value clears it.
-			if(byte2==1)KeyBackground.setReady(background, true);
+		} else if (layerCode==253){
+			// Only value equal to 1 sets the ready flag. Any other value clears it.
+			if(value==1)KeyBackground.setReady(background, true);
 			else KeyBackground.setReady(background, false);
 		}
 		else {
 			// All remaining layer codes take effect only while the ready flag is clear.
 			if(!KeyBackground.getReady(background)){
-				if(byte3==252){
-					// byte2 equal to 1 sends action 0 and anything else sends 1. No token goes out
+				if(layerCode==252){
+					// value equal to 1 sends action 0 and anything else sends 1. No token goes out
 					// for 252 or 251.
-					if(byte2==1)KeyBackground.getKeyboard(background).sendKeyEvent(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent.ACTION_DOWN);
+					if(value==1)KeyBackground.getKeyboard(background).sendKeyEvent(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent.ACTION_DOWN);
 					else KeyBackground.getKeyboard(background).sendKeyEvent(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent.ACTION_UP);
 				}
-				else if(byte3==251){
-					if(byte2==1)KeyBackground.getKeyboard(background).sendKeyEvent(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.ACTION_DOWN);
+				else if(layerCode==251){
+					if(value==1)KeyBackground.getKeyboard(background).sendKeyEvent(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.ACTION_DOWN);
 					else KeyBackground.getKeyboard(background).sendKeyEvent(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.ACTION_UP);
 				}
 				else {
-				// byte2 is appended only when neither byte is 122, giving length 6. Otherwise the
+				// value is appended only when neither it nor command is 122, giving length 6. Otherwise the
 				// 5-character token goes out as is.
-				if(byte2!=122&&byte1!=122){//122 is ASCII 'z'
-					KeyBackground.getSingleByte(background)[0]=(byte) byte2;
+				if(value!=122&&command!=122){//122 is ASCII 'z'
+					KeyBackground.getSingleByte(background)[0]=(byte) value;
 					KeyBackground.setKeyToken(background, (KeyBackground.getKeyToken(background)+EncodingUtils.getAsciiString(KeyBackground.getSingleByte(background))));
 					KeyBackground.getConnection(background).send(KeyBackground.getKeyToken(background),6);
 				}else KeyBackground.getConnection(background).send(KeyBackground.getKeyToken(background),5);
-				KeyBackground.playFeedback(background, byte3);
+				KeyBackground.playFeedback(background, layerCode);
 				}
 			}
 		}
