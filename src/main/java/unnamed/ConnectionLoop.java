@@ -31,14 +31,14 @@ final class ConnectionLoop implements Runnable {
 					continue;
 				}
 				if (!Thread.currentThread().isInterrupted()) {
-					Message message = ConnectionLoop.this.owner.resultHandler
+					Message message = this.owner.resultHandler
 							.obtainMessage();
-					ConnectionLoop.this.owner.resultHandler
+					this.owner.resultHandler
 							.sendMessage(message);
 					if (state == ConnectionState.Close) {
 						continue;
 					}
-					ConnectionLoop.this.owner.disconnect();
+					this.owner.disconnect();
 				}
 			}
 			this.owner.socket.close();

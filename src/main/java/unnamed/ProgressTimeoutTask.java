@@ -17,11 +17,11 @@ final class ProgressTimeoutTask extends TimerTask {
 		owner.progressDialog.incrementProgressBy(1);
 		if (owner.progressDialog.getProgress() > 21) {
 			owner.socket.state = ConnectionState.NetworkDown;
-			Message message = ProgressTimeoutTask.this.owner.resultHandler
+			Message message = owner.resultHandler
 					.obtainMessage();
-			ProgressTimeoutTask.this.owner.resultHandler
+			owner.resultHandler
 					.sendMessage(message);
-			ProgressTimeoutTask.this.owner.disconnect();
+			owner.disconnect();
 		}
 	}
 }
