@@ -134,7 +134,7 @@ public final class GrayWheelView extends SteeringLayout {
         // The label is inset k/5 from the left, k/2.5 narrower, half the height, and starts l/2.5
         // down.
         layoutMiddleLabel(k / 5 + i, (int)((double)l / 2.5D) + j, k - (int)((double)k / 2.5D), l / 2);
-        horizontalZoneMap();
+        fitLabelTexts();
     }
 
     @Override
@@ -162,12 +162,12 @@ public final class GrayWheelView extends SteeringLayout {
         lowerWidth = k;
         lowerHeight = l;
         layoutLowerLabel(k / 5 + i, (int)((double)l / 2.5D) + j, k - (int)((double)k / 2.5D), l / 2);
-        horizontalZoneMap();
+        fitLabelTexts();
     }
 
     @Override
-    protected final void verticalZoneMap() {
-        super.verticalZoneMap();
+    protected final void startGearKey() {
+        super.startGearKey();
         gearKey.setImages(R.drawable.sliderbuttongray, R.drawable.sliderbuttongray_pressed, R.drawable.slidergray, R.drawable.slidergray_pressed);
     }
 

@@ -441,7 +441,7 @@ public final class KeyboardManager{
 					case 3:
 					case 4:
 					case 5:
-						keys[k].buttonView.horizontalZoneMap();
+						keys[k].buttonView.layoutButton();
 					break;
 					case 6:
 						keys[k].type6View.layoutPanel(keys[k].left,keys[k].top, keys[k].width, keys[k].height, true);
@@ -469,7 +469,7 @@ public final class KeyboardManager{
 						keys[k].type13View.layoutGrid(false, false, false, false, 1,keys[k].width,keys[k].height,keys[k].left,keys[k].top);
 					break;
 					case 14:
-						keys[k].type14View.horizontalZoneMap();
+						keys[k].type14View.layoutButton();
 					break;	
 					default:
 

@@ -51,7 +51,7 @@ public class KnobControl extends TouchPanel
 		hysteresis = 0;
 	}
 	
-	private void horizontalZoneMap() {
+	private void centerKnob() {
 		// Centers the knob in the track and resets the label to 0, as on release.
 		int h = this.length/2+this.topOffset;
 		moveKnob(h);
@@ -106,7 +106,7 @@ public class KnobControl extends TouchPanel
 	static private int[] zoneSwitchTable;
     
     // Lazily built lookup table for switching on Direction
-    private static int[] verticalZoneMap() {
+    private static int[] directionSwitchTable() {
 	int[] table;
 	// The table is built once and cached in a static field. Zones not listed map to 0.
 	int[] cached = zoneSwitchTable;
@@ -180,7 +180,7 @@ public class KnobControl extends TouchPanel
 	public final void setMode(Direction steering, ControlMode mode) {
 		this.mode = mode;
 		// Only case 1, the Up zone, is handled, and it has no effect.
-		switch (verticalZoneMap()[steering.ordinal()]) {
+		switch (directionSwitchTable()[steering.ordinal()]) {
 		case 1:
 			
 			break;
@@ -204,7 +204,7 @@ public class KnobControl extends TouchPanel
 	protected final void onTouchEnd(int x, int y, int id) {
 		imageView.setImageResource(defDrawable0);
     	setImage(defValue0);
-    	horizontalZoneMap();
+    	centerKnob();
     	listener.onRelease();
     	pressed = false;
     	lastValue = 0;
@@ -279,7 +279,7 @@ public class KnobControl extends TouchPanel
 		maxPos = maxPos+this.topOffset;
 		// Keeps the whole handle, which is thickness tall, inside the track.
 		if (maxPos > this.length+this.topOffset-thickness) maxPos = this.length+this.topOffset-thickness;
-		this.horizontalZoneMap();
+		this.centerKnob();
 		layoutChildren(aX, aY, aWidth, aLength);
 	}
     

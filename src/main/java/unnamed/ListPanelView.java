@@ -112,7 +112,7 @@ public final class ListPanelView extends PanelBaseView {
         if(state == 3)
         	startSliding(false);
         else
-        	verticalZoneMap();
+        	applyNormalLook();
 	}
 	
 	@Override
@@ -134,7 +134,7 @@ public final class ListPanelView extends PanelBaseView {
             bringPanelsToFront();
             listView.bringToFront();
             panelImage.setVisibility(View.VISIBLE);
-            horizontalZoneMap();
+            applyPressedLook();
 		}
 	}
 }

@@ -117,7 +117,7 @@ public final class OrangeWheelView extends SteeringLayout {
 		middleHeight = l;
 		// Unlike the gray panel, the label starts at the inset top and is a third of the height.
 		layoutMiddleLabel(k / 5 + i, j, k - (int)((double)k / 2.5D), l / 3);
-		horizontalZoneMap();
+		fitLabelTexts();
 	}
 
 	@Override
@@ -146,12 +146,12 @@ public final class OrangeWheelView extends SteeringLayout {
         lowerWidth = k;
         lowerHeight = l;
 		layoutLowerLabel(k / 5 + i, j, k - (int)((double)k / 2.5D), l / 3);
-		horizontalZoneMap();
+		fitLabelTexts();
 	}
 
 	@Override
-	protected final void verticalZoneMap() {
-		// A new slider replaces the gear key on every call, and the base verticalZoneMap is not
+	protected final void startGearKey() {
+		// A new slider replaces the gear key on every call, and the base startGearKey is not
 		// invoked. The same image is used for both idle and pressed.
 		gearKey = new SliderView(context, keyContainer, preferences);
 		gearKey.setMode(Direction.Mid, ControlMode.Gear);

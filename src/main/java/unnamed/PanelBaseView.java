@@ -90,7 +90,7 @@ public class PanelBaseView extends TouchPanel {
 		panelImage = new ImageView(context);
 		panelImage.setScaleType(ImageView.ScaleType.FIT_START);
 		panelImage.setVisibility(View.GONE);
-		verticalZoneMap();
+		applyNormalLook();
 		panelImage.setImageResource(R.drawable.schlaufedunkelgrau);
 		setVisible(View.VISIBLE);
 		container.registerTouchTarget(panelImage, context);
@@ -185,7 +185,7 @@ public class PanelBaseView extends TouchPanel {
 			bringPanelsToFront();
 			showList(View.GONE);
 			panelImage.setVisibility(View.VISIBLE);
-			horizontalZoneMap();
+			applyPressedLook();
 			offsetY = y;
 			startHideTimer(8000);
 		} catch (Exception ex) {
@@ -244,7 +244,7 @@ public class PanelBaseView extends TouchPanel {
 		}
 	}
 
-	protected final void horizontalZoneMap() {
+	protected final void applyPressedLook() {
 		if (mode == 4) {
 			setImage(R.drawable.messagepanellgraypressed);
 			layoutPanel(0, 0, anchorX, 97, false);
@@ -253,7 +253,7 @@ public class PanelBaseView extends TouchPanel {
 		}
 	}
 
-	protected final void verticalZoneMap() {
+	protected final void applyNormalLook() {
 		if (mode == 4) {
 			setImage(R.drawable.messagepanellgray);
 			setLabelStyle(255, 204, 204, 204);
@@ -296,7 +296,7 @@ public class PanelBaseView extends TouchPanel {
 			showLabel(0, 0, anchorX, 50);
 			setLabelText(currentText);
 			panelImage.setVisibility(View.GONE);
-			verticalZoneMap();
+			applyNormalLook();
 			showList(View.GONE);
 			panelListener.sendCommand(0, 0, 0xFD);
 		} catch (Exception ex) {

@@ -224,7 +224,7 @@ public class SteeringButton extends TouchPanel {
 		}
 	}
 
-	private void verticalZoneMap() {
+	private void showUnlitLed() {
 		if (inactiveImageRes == 0 || !imageEnabled) {
 			overlay.setVisibility(View.GONE);
 		} else {
@@ -314,7 +314,7 @@ public class SteeringButton extends TouchPanel {
 			if (pressed) {
 				overlay.setImageResource(ovrImageRes);
 			} else {
-				verticalZoneMap();
+				showUnlitLed();
 			}
 		} catch (Exception e) {
 			showError("Error211");
@@ -470,7 +470,7 @@ public class SteeringButton extends TouchPanel {
 				overlay.setVisibility(View.VISIBLE);
 				this.pressed = true;
 			} else {
-				verticalZoneMap();
+				showUnlitLed();
 				this.pressed = false;
 			}
 		} catch (Exception e) {
@@ -489,7 +489,7 @@ public class SteeringButton extends TouchPanel {
 		}
 	}
 
-	public final void horizontalZoneMap() {
+	public final void layoutButton() {
 		try {
 			if (this.viewHeight > this.viewWidth * 1.5) {
 				String text = textMain.getText().toString();
@@ -597,7 +597,7 @@ public class SteeringButton extends TouchPanel {
 			} else {
 				icon.setVisibility(View.GONE);
 			}
-			horizontalZoneMap();
+			layoutButton();
 		} catch (Exception e) {
 			showError("Error209");
 		}

@@ -262,7 +262,7 @@ public class SteeringLayout extends TouchPanel {
             // instead.
             if (topText.length() == 0) {
                 this.topLabelEmpty = true;
-                this.verticalZoneMap();
+                this.startGearKey();
             } else {
                 this.topLabelEmpty = false;
             }
@@ -292,7 +292,7 @@ public class SteeringLayout extends TouchPanel {
      * Creates the gear knob in the middle position using the shared gas/brake sensitivity. Each
      * call replaces the previous knob.
      */
-    protected void verticalZoneMap() {
+    protected void startGearKey() {
         this.gearKey = new KnobControl(this.context, this.keyContainer);
         this.gearKey.setMode(Direction.Mid, ControlMode.Gear);
         this.gearKey.setLabels(this.labelTexts.gearshiftLabel, "");
@@ -688,7 +688,7 @@ public class SteeringLayout extends TouchPanel {
      * Shrinks or fits each label's text to the width last assigned to its layout params. It must
      * run after those widths are set.
      */
-    public final void horizontalZoneMap() {
+    public final void fitLabelTexts() {
         this.fitTextSize(this.topLabel, this.topLabelParams.width);
         this.fitTextSize(this.middleLabel, this.middleLabelParams.width);
         this.fitTextSize(this.lowerLabel, this.lowerLabelParams.width);
