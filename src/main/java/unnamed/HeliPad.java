@@ -12,7 +12,7 @@ import me.galrerel.steeringwheeldongle.R;
  * Horizontal and vertical states are tracked apart so each axis sends only on change.
  */
 public final class HeliPad extends TouchPanel {
-	private HeliSender sender;
+	private GestureSender sender;
 	private byte lastGesture;
 	private byte lastVertical;
 	private int joyY;
@@ -168,7 +168,7 @@ public final class HeliPad extends TouchPanel {
 
 	}
 
-	public final void setSender(HeliSender sender) {
+	public final void setSender(GestureSender sender) {
 		this.sender = sender;
 	}
 

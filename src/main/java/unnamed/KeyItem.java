@@ -59,7 +59,7 @@ public final class KeyItem implements ButtonListener {
 			break;
 		case 7:
 			view = type7View = new HeliPad(bg, layout, prefs);
-			type7View.setSender(new HeliSender(this));
+			type7View.setSender(new GestureSender(this));
 			break;
 		case 12:
 			int style = prefs.getInt("CStyle2", bg.getResources().getInteger(R.integer.default_design));
@@ -70,7 +70,7 @@ public final class KeyItem implements ButtonListener {
 			else
 				type12View = new SteeringLayout(bg, layout, prefs);
 			view = type12View;
-			type12View.setCommandSink(new KeySender(this));
+			type12View.setCommandSink(new CommandSender(this));
 			break;
 		case 13:
 			view = type13View = new LaserPad(bg, layout);

@@ -24,7 +24,7 @@ import me.galrerel.steeringwheeldongle.R;
 public class SteeringLayout extends TouchPanel {
     protected KnobControl throttleKey;
     protected KnobControl gearKey;
-    protected KeySender commandSink;
+    protected CommandSender commandSink;
     Timer startTimer;
     private int lockImageRes;
     protected int leftPadIdleRes;
@@ -680,7 +680,7 @@ public class SteeringLayout extends TouchPanel {
         }
     }
 
-    public final void setCommandSink(KeySender sink) {
+    public final void setCommandSink(CommandSender sink) {
         this.commandSink = sink;
     }
 
