@@ -108,19 +108,19 @@ public final class GrayWheelView extends SteeringLayout {
         super.showLabel(i, j, k, l);
         // Column width is k/8 and rows start l/20 below the top. The gear key is attached at k/16
         // and the throttle key at 13k/16, both one column wide.
-        int i1 = k / 8;
-        int j1 = l / 20 + j;
-        int k1 = k / 16 + i;
-        topLabelParams.topMargin = j1;
-        topLabelParams.leftMargin = k1 - i1 / 3;
+        int columnWidth = k / 8;
+        int rowTop = l / 20 + j;
+        int gearLeft = k / 16 + i;
+        topLabelParams.topMargin = rowTop;
+        topLabelParams.leftMargin = gearLeft - columnWidth / 3;
         // The top and bottom labels are 1.4 columns wide (k = 320 gives 56 px).
-        topLabelParams.width = (int)((double)i1 * 1.3999999999999999D);
+        topLabelParams.width = (int)((double)columnWidth * 1.3999999999999999D);
         bottomLabelParams.topMargin = topLabelParams.topMargin;
-        bottomLabelParams.width = (int)((double)i1 * 1.3999999999999999D);
+        bottomLabelParams.width = (int)((double)columnWidth * 1.3999999999999999D);
         if(gearKeyActive)
-        	gearKey.attachKey(k1, j1, i1, l);
+        	gearKey.attachKey(gearLeft, rowTop, columnWidth, l);
         if(throttleKeyActive)
-        	throttleKey.attachKey(i + 13 * (k / 16), j1, i1, l);
+        	throttleKey.attachKey(i + 13 * (k / 16), rowTop, columnWidth, l);
     }
 
     @Override

@@ -262,7 +262,7 @@ public final class KeyboardManager{
 		AlertDialog.Builder builder = new AlertDialog.Builder(background);
 		builder.setTitle("Error");
 		builder.setMessage(errorId);
-		builder.setPositiveButton("OK", new ErrorDialogListener2(this));
+		builder.setPositiveButton("OK", new KeyboardErrorDialogListener(this));
 		builder.show();
 	}
 

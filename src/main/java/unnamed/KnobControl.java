@@ -11,14 +11,14 @@ import me.galrerel.steeringwheeldongle.KeyContainerLayout;
 public class KnobControl extends TouchPanel
 {
 	protected ImageView imageView;
-	private RelativeLayout.LayoutParams defSize0 = new RelativeLayout.LayoutParams(-2, -2);
+	private RelativeLayout.LayoutParams knobMoveParams = new RelativeLayout.LayoutParams(-2, -2);
 	protected RelativeLayout.LayoutParams defSize = new RelativeLayout.LayoutParams(-2, -2);
 	protected ControlMode mode;
 	
-	private int defDrawable0;
-	private int defValue0;
-	private int defDrawable1;
-	private int defValue1;
+	private int knobImage;
+	private int trackImage;
+	private int knobPressedImage;
+	private int trackPressedImage;
 	
 	private String topLabel;
 	private String bottomLabel;
@@ -66,11 +66,11 @@ public class KnobControl extends TouchPanel
 			h = this.minPos;
 		if (h > this.maxPos)
 			h = this.maxPos;
-		this.defSize0.height = this.thickness;
-		this.defSize0.width = this.width;
-		this.defSize0.topMargin = h;
-    	this.defSize0.leftMargin = this.leftOffset; 
-    	this.imageView.setLayoutParams(this.defSize0);
+		this.knobMoveParams.height = this.thickness;
+		this.knobMoveParams.width = this.width;
+		this.knobMoveParams.topMargin = h;
+    	this.knobMoveParams.leftMargin = this.leftOffset; 
+    	this.imageView.setLayoutParams(this.knobMoveParams);
 	}
 	
 	private void updateLabel(int value) {
@@ -132,8 +132,8 @@ public class KnobControl extends TouchPanel
     
     @Override
     protected final void onTouchStart(int x, int y, int id) {
-    	imageView.setImageResource(defDrawable1);
-    	setImage(defValue1);
+    	imageView.setImageResource(knobPressedImage);
+    	setImage(trackPressedImage);
     	listener.onPress();
     	pressed = true;
 
@@ -202,8 +202,8 @@ public class KnobControl extends TouchPanel
 	
 	@Override
 	protected final void onTouchEnd(int x, int y, int id) {
-		imageView.setImageResource(defDrawable0);
-    	setImage(defValue0);
+		imageView.setImageResource(knobImage);
+    	setImage(trackImage);
     	centerKnob();
     	listener.onRelease();
     	pressed = false;
@@ -230,18 +230,18 @@ public class KnobControl extends TouchPanel
     	}
     }
     
-    public final void setImages(int o, int d, int oV, int dV) {
-    	defDrawable0 = o;
-    	defValue0 = oV;
-    	defDrawable1 = d;
-    	defValue1 = dV;
-    	// A pressed drawable or value of 0 falls back to the idle one.
-    	if (defDrawable1 == 0) { defDrawable1 = defDrawable0; }
-    	if (defValue1 == 0) { defValue1 = defValue0; }
+    public final void setImages(int knob, int knobPressed, int track, int trackPressed) {
+    	knobImage = knob;
+    	trackImage = track;
+    	knobPressedImage = knobPressed;
+    	trackPressedImage = trackPressed;
+    	// A pressed knob or track image of 0 falls back to the idle one.
+    	if (knobPressedImage == 0) { knobPressedImage = knobImage; }
+    	if (trackPressedImage == 0) { trackPressedImage = trackImage; }
     	
     	
-    	imageView.setImageResource(defDrawable0);
-    	setImage(defValue0);
+    	imageView.setImageResource(knobImage);
+    	setImage(trackImage);
     }
     
     protected void setHandleBounds(int aX, int aY, int aWidth) {

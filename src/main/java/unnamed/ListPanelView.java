@@ -44,11 +44,11 @@ public final class ListPanelView extends PanelBaseView {
 	protected final void layoutList(int i, int j) {
 		// The list is inset 10 px on each side and starts 50 px down, so it takes its full height
 		// minus 50.
-		imageParams3.leftMargin = 10;
-		imageParams3.topMargin = 50;
-		imageParams3.height = j - 50;
-		imageParams3.width = i - 20;
-		listView.setLayoutParams(imageParams3);
+		listParams.leftMargin = 10;
+		listParams.topMargin = 50;
+		listParams.height = j - 50;
+		listParams.width = i - 20;
+		listView.setLayoutParams(listParams);
 	}
 	
 	@Override

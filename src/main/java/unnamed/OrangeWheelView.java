@@ -93,20 +93,20 @@ public final class OrangeWheelView extends SteeringLayout {
 		super.showLabel(i, j, k, l);
 		// Key positions use units of k/32. For k = 320, gear sits at i + 30 and throttle at i +
 		// 250, both 40 wide and l/1.5 tall, starting l/5 down.
-		int i1 = k / 8;
-		int j1 = l / 5 + j;
-		int k1 = k / 32;
-		int l1 = (int)((double)l / 1.5D);
+		int columnWidth = k / 8;
+		int keyTop = l / 5 + j;
+		int unit = k / 32;
+		int keyHeight = (int)((double)l / 1.5D);
 		// The top label sits near the panel bottom, l/10 above it.
 		topLabelParams.topMargin = (j + l) - l / 10;
-        topLabelParams.leftMargin = (k1 - i1 / 3) + i;
+        topLabelParams.leftMargin = (unit - columnWidth / 3) + i;
         topLabelParams.width = k / 4;
 		bottomLabelParams.topMargin = topLabelParams.topMargin;
-		bottomLabelParams.width = (int)((double)i1 * 1.3999999999999999D);
+		bottomLabelParams.width = (int)((double)columnWidth * 1.3999999999999999D);
 		if(gearKeyActive)
-			gearKey.attachKey(k1 * 3 + i, j1, i1, l1);
+			gearKey.attachKey(unit * 3 + i, keyTop, columnWidth, keyHeight);
 		if(throttleKeyActive)
-			throttleKey.attachKey(k1 * 25 + i, j1, i1, l1);
+			throttleKey.attachKey(unit * 25 + i, keyTop, columnWidth, keyHeight);
 	}
 
 	@Override

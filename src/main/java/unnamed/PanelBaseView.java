@@ -17,7 +17,7 @@ import me.galrerel.steeringwheeldongle.KeyContainerLayout;
 import me.galrerel.steeringwheeldongle.R;
 
 public class PanelBaseView extends TouchPanel {
-	protected RelativeLayout.LayoutParams imageParams3 = new RelativeLayout.LayoutParams(
+	protected RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(
 			RelativeLayout.LayoutParams.WRAP_CONTENT,
 			RelativeLayout.LayoutParams.WRAP_CONTENT);
 	protected RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(
@@ -94,7 +94,7 @@ public class PanelBaseView extends TouchPanel {
 		panelImage.setImageResource(R.drawable.schlaufedunkelgrau);
 		setVisible(View.VISIBLE);
 		container.registerTouchTarget(panelImage, context);
-		panelImage.setOnTouchListener(new PanelTouchListener2(this));
+		panelImage.setOnTouchListener(new PullTabTouchListener(this));
 	}
 
 	public final void showAt(int x, int y) {

@@ -117,12 +117,12 @@ final class PanelTouchListener implements View.OnTouchListener {
 		    	    	  if (!panel.zoomEnabled) panel.handlePointerMove(event, 1);
 		    	    	  else {
 		    	          try{
-		    	    	   int top1=panel.scaledY(event,0);
-		    	           int top2=panel.scaledY(event,1);
+		    	    	   int firstY=panel.scaledY(event,0);
+		    	           int secondY=panel.scaledY(event,1);
 		    	           int span;
-		    	           if (top1>top2) span=top1-top2; else span=top2-top1;
-		    	    	   int left1=panel.scaledX(event,0);
-		    	           int left2=panel.scaledX(event,1);
+		    	           if (firstY>secondY) span=firstY-secondY; else span=secondY-firstY;
+		    	    	   int firstX=panel.scaledX(event,0);
+		    	           int secondX=panel.scaledX(event,1);
 		    	           // A pinch of more than 20 units sets a state flag only, with no hook
 		    	           // call. The flags stop each direction from repeating until the other
 		    	           // direction fires.

@@ -31,9 +31,9 @@ public final class SliderView extends KnobControl {
     protected final void layoutChildren(int i, int j, int k, int l) {
         // The track is k/8 wide and 80% of the height, starting l/10 down. For l = 100 that is 80
         // high from j + 10.
-        int i1 = l / 10 * 8;
-        int j1 = k / 8;
-        layoutPanel(k / 2 + i - j1 / 2, l / 10 + j, j1, i1, false);
+        int trackHeight = l / 10 * 8;
+        int trackWidth = k / 8;
+        layoutPanel(k / 2 + i - trackWidth / 2, l / 10 + j, trackWidth, trackHeight, false);
         // The bounds span twice the box width.
         setTouchPanelBounds(i, j, k * 2, l);
         // The label is shifted further left in Gear mode (i - k) than otherwise (i - k/2). It is

@@ -17,7 +17,7 @@ import me.galrerel.steeringwheeldongle.R;
 public class SteeringButton extends TouchPanel {
 	public SteeringButton(KeyContainerLayout container, KeyBackground background, SharedPreferences settings) {
 		try {
-			this.container2 = container;
+			this.keyContainer = container;
 			this.background = background;
 
 			textMain = new TextView(background);
@@ -28,7 +28,7 @@ public class SteeringButton extends TouchPanel {
 			picture = new ImageView(background);
 			icon = new ImageView(background);
 			overlay = new ImageView(background);
-			frame = new PadFrame(background,this.container2);
+			frame = new PadFrame(background,this.keyContainer);
 
 
 			init(background, container);
@@ -70,7 +70,7 @@ public class SteeringButton extends TouchPanel {
 	private RelativeLayout.LayoutParams shadowFourParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	private RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	private RelativeLayout.LayoutParams pictureParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-	private KeyContainerLayout container2;
+	private KeyContainerLayout keyContainer;
 	private KeyBackground background;
 	private ImageView overlay;
 	private TextView textMain, textShadowOne, textShadowTwo, textShadowThree, textShadowFour;
@@ -370,14 +370,14 @@ public class SteeringButton extends TouchPanel {
 		
 		
 		 try { 
-			 container2.addView(picture);
-			 container2.addView(icon);
-			 container2.addView(textShadowOne);
-			 container2.addView(textShadowTwo);
-			 container2.addView(textShadowThree);
-			 container2.addView(textShadowFour);
-			 container2.addView(textMain);
-			 container2.addView(overlay);
+			 keyContainer.addView(picture);
+			 keyContainer.addView(icon);
+			 keyContainer.addView(textShadowOne);
+			 keyContainer.addView(textShadowTwo);
+			 keyContainer.addView(textShadowThree);
+			 keyContainer.addView(textShadowFour);
+			 keyContainer.addView(textMain);
+			 keyContainer.addView(overlay);
 			 Log.w("0Button", "addView");
 		 } catch (Exception ac) {
 		 }

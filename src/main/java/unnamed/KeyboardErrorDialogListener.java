@@ -2,12 +2,12 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-final class ErrorDialogListener2 implements android.content.DialogInterface.OnClickListener{
+final class KeyboardErrorDialogListener implements android.content.DialogInterface.OnClickListener{
 
 	/**
 	 * The manager is not kept. Closing needs no state.
 	 */
-	ErrorDialogListener2(KeyboardManager manager) {
+	KeyboardErrorDialogListener(KeyboardManager manager) {
 	}
 
 	@Override

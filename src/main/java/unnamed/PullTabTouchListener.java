@@ -7,11 +7,11 @@ import android.view.View;
  * Touch listener of the panel's pull tab: a finger down calls onPanelOpen, a finger up
  * onPanelClose.
  */
-final class PanelTouchListener2 implements View.OnTouchListener {
+final class PullTabTouchListener implements View.OnTouchListener {
 
 	private PanelBaseView panel;
 
-	PanelTouchListener2(final PanelBaseView panel) {
+	PullTabTouchListener(final PanelBaseView panel) {
 		this.panel = panel;
 	}
 
