@@ -62,7 +62,7 @@ public class SteeringButton extends TouchPanel {
 		}
 	}
 
-	private int frameHeight,frameWidth,portraitHeight,portraitWidth,landscapeHeight,landscapeWidth;
+	private int idleImage,pressedImage,tallPressedImage,tallIdleImage,widePressedImage,wideIdleImage;
 	private RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	private RelativeLayout.LayoutParams shadowOneParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	private RelativeLayout.LayoutParams shadowTwoParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -75,7 +75,7 @@ public class SteeringButton extends TouchPanel {
 	private ImageView overlay;
 	private TextView textMain, textShadowOne, textShadowTwo, textShadowThree, textShadowFour;
 	private ImageView picture,icon;
-	private int inactiveImageRes,activeImageRes,savedSize;
+	private int inactiveImageRes,activeImageRes,hiddenImage;
 	private PadFrame frame;
 	private short textPercent;
 	private boolean pressed, active;
@@ -87,38 +87,38 @@ public class SteeringButton extends TouchPanel {
 	private int pictureHeight,pictureWidth,pictureLeft,pictureTop;
 	private int textHeight,textLeft,textTop;
 	
-	private void applyDimensions(int frameH, int frameW, int landscapeH,	int landscapeW, int portraitH, int portraitW, int save) {
+	private void setBackgroundImages(int idle, int pressed, int wideIdle,	int widePressed, int tallIdle, int tallPressed, int save) {
 		try {
-			if (portraitW == 0){
-				portraitW = frameW;
+			if (tallPressed == 0){
+				tallPressed = pressed;
 			}
-			if (portraitH == 0){
-				portraitH = frameH;
-			}
-
-			if (landscapeW == 0){
-				landscapeW = frameW;
-			}
-			if (landscapeH == 0){
-				landscapeH = frameH;
+			if (tallIdle == 0){
+				tallIdle = idle;
 			}
 
-			frameHeight = frameH;
-			setImage(frameHeight);
+			if (widePressed == 0){
+				widePressed = pressed;
+			}
+			if (wideIdle == 0){
+				wideIdle = idle;
+			}
 
-			frameWidth = frameW;
-			portraitWidth = portraitH;
-			portraitHeight = portraitW;
-			landscapeWidth = landscapeH;
-			landscapeHeight = landscapeW;
-			savedSize = 0;
+			idleImage = idle;
+			setImage(idleImage);
+
+			pressedImage = pressed;
+			tallIdleImage = tallIdle;
+			tallPressedImage = tallPressed;
+			wideIdleImage = wideIdle;
+			widePressedImage = widePressed;
+			hiddenImage = 0;
 
 			if (viewWidth > viewHeight * 1.5) {
-				setImage(landscapeWidth);
+				setImage(wideIdleImage);
 			}
 
 			if (viewHeight > viewWidth * 1.5) {
-				setImage(portraitWidth);
+				setImage(tallIdleImage);
 			}
 		} catch (Exception e) {
 			showError("Error206");
@@ -271,17 +271,17 @@ public class SteeringButton extends TouchPanel {
 			
 			if (active) {
 				
-				setImage(frameWidth);
+				setImage(pressedImage);
 				try {
 					frame.applyPressedImages();
 				} catch (Exception e) {
 				}
 				
 				if (viewWidth > viewHeight * 1.5) {
-					setImage(landscapeHeight);
+					setImage(widePressedImage);
 				}
 				if (viewHeight > viewWidth * 1.5) {
-					setImage(portraitHeight);
+					setImage(tallPressedImage);
 				}
 			}
 		} catch (Exception e) {
@@ -336,10 +336,10 @@ public class SteeringButton extends TouchPanel {
 				
 				frame.setAllVisibility(View.VISIBLE);
 			} else {
-				if (savedSize == 0) {
+				if (hiddenImage == 0) {
 					super.setVisible(View.GONE);
 				} else {
-					setImage(savedSize);
+					setImage(hiddenImage);
 					super.setVisible(View.VISIBLE);
 				}
 
@@ -444,13 +444,13 @@ public class SteeringButton extends TouchPanel {
 		picture.setLayoutParams(pictureParams);
 
 		if (active) {
-			setImage(frameHeight);
+			setImage(idleImage);
 			frame.applyButtonImages();
 			if (viewWidth > viewHeight * 1.5) { 
-				setImage(landscapeWidth);
+				setImage(wideIdleImage);
 			}
 			if (viewHeight > viewWidth * 1.5) {
-				setImage(portraitWidth);
+				setImage(tallIdleImage);
 			}
 		}
 		
@@ -609,7 +609,7 @@ public class SteeringButton extends TouchPanel {
 			
 			switch (style) {
 			case 0:
-				applyDimensions(R.drawable.rot1, R.drawable.rot0, 0, 0, 0, 0, 0);
+				setBackgroundImages(R.drawable.rot1, R.drawable.rot0, 0, 0, 0, 0, 0);
 				setTextColor((short) 255, (short) 255, (short) 255);
 				layoutPicture(8, 30, 30);
 				layoutIcon(90, 90);
@@ -621,7 +621,7 @@ public class SteeringButton extends TouchPanel {
 				break;
 
 			case 1:
-				applyDimensions(R.drawable.braun1, R.drawable.braun0,
+				setBackgroundImages(R.drawable.braun1, R.drawable.braun0,
 						R.drawable.braunhoriz1, R.drawable.braunhoriz0,
 						R.drawable.braunverti1, R.drawable.braunverti0, 0);
 				setTextColor((short) 0, (short) 0, (short) 0);
@@ -636,7 +636,7 @@ public class SteeringButton extends TouchPanel {
 
 			case 2:
 				setStyleFlags(false,false,false,false,1);
-				applyDimensions(0, 0, 0, 0,0, 0, 0);
+				setBackgroundImages(0, 0, 0, 0,0, 0, 0);
 				layoutPicture(0, 40, 40);
 				layoutIcon(80, 80);
 				applyTextStyle((short) 0, (short) 2, (short) 100, false);
@@ -645,7 +645,7 @@ public class SteeringButton extends TouchPanel {
 				break;
 			case 3:
 				setStyleFlags(true,true,true,true,2);
-				applyDimensions(0, 0, 0, 0,0, 0, 0);
+				setBackgroundImages(0, 0, 0, 0,0, 0, 0);
 				layoutPicture(0, 40, 40);
 				layoutIcon(80, 80);
 				applyTextStyle((short) 0, (short) 2, (short) 100, false);
@@ -655,7 +655,7 @@ public class SteeringButton extends TouchPanel {
 				
 			case 4:
 				setStyleFlags(true,true,true,true,2);
-				applyDimensions(R.drawable.gray1, R.drawable.gray0,
+				setBackgroundImages(R.drawable.gray1, R.drawable.gray0,
 						R.drawable.grayhoriz1, R.drawable.grayhoriz0,
 						R.drawable.grayverti1, R.drawable.grayverti0, 0);
 
