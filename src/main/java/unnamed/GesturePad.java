@@ -110,7 +110,7 @@ public final class GesturePad extends TouchPanel {
 	}
 
 	@Override
-	protected final void onTouchStart(int id, int x, int y) {
+	protected final void onTouchStart(int x, int y, int pointer) {
 		// Touch-down and release are sent with duration 0 while the other gestures use 1.
 		sender.sendGesture(23, 122, 0);
 		Log.w("BGesturePad", "FINGER_AUF_DISPLAY_LEGEN");
@@ -118,7 +118,7 @@ public final class GesturePad extends TouchPanel {
 	}
 
 	@Override
-	protected final void onTouchEnd(int id, int x, int y) {
+	protected final void onTouchEnd(int x, int y, int pointer) {
 		// Skips a repeated release, so the release code is sent only once until another gesture or
 		// touch-down resets lastGesture.
 		if (lastGesture != 22) {

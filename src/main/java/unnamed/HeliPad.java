@@ -118,14 +118,14 @@ public final class HeliPad extends TouchPanel {
 	}
 
 	@Override
-	protected final void onTouchStart(int id, int x, int y) {
+	protected final void onTouchStart(int x, int y, int pointer) {
 		sender.sendGesture(23, 122, 0);
 		Log.w("BGesturePad", "FINGER_AUF_DISPLAY_LEGEN");
 		lastGesture = 23;
 	}
 
 	@Override
-	protected final void onTouchEnd(int id, int x, int y) {
+	protected final void onTouchEnd(int x, int y, int pointer) {
 		if (lastGesture != 22) {
 			sender.sendGesture(22, 122, 0);
 			Log.w("BGesturePad", "FINGER_VOM_DISPLAY_NEHMEN");

@@ -6,7 +6,7 @@ package unnamed;
  */
 public interface KeyEventListener {
 	void onPosition(int index, int x, int y);
-	void onKey(int keycode, int currentpage, int totalpages, int layerCode);
+	void onKey(int index, int command, int value, int layerCode);
 	void onText(int x, String y, int axDist, int ayDist);
 	void onKeyState(int keyCode, boolean isAbsolute);
 }

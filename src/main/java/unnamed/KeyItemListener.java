@@ -12,8 +12,8 @@ final class KeyItemListener implements KeyEventListener{
 	}
 	
 	@Override
-	public final void onKey(int keycode, int currentpage, int totalpages, int layerCode) {
-		manager.sender.sendKey(keycode, currentpage, totalpages, layerCode);
+	public final void onKey(int index, int command, int value, int layerCode) {
+		manager.sender.sendKey(index, command, value, layerCode);
 	}
 
 	@Override

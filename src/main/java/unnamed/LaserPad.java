@@ -26,7 +26,7 @@ public final class LaserPad extends TouchPanel {
 	}
 
 	@Override
-	protected final void onTouchStart(int id, int x, int y) {
+	protected final void onTouchStart(int x, int y, int pointer) {
 		// Start codes 126 then 23 are sent in that order; nothing is sent until a sender is set.
 		if (sender != null) {
 			sender.sendGesture(126, 122, 0);
@@ -46,7 +46,7 @@ public final class LaserPad extends TouchPanel {
 	}
 
 	@Override
-	protected final void onTouchEnd(int id, int x, int y) {
+	protected final void onTouchEnd(int x, int y, int pointer) {
 		if (sender != null) {
 			Log.w("BLaserPad","FingerUpEvent");
 			sender.sendGesture(127, 122, 0);

@@ -199,12 +199,12 @@ final public class PadFrame {
 
 	/**
 	 * Stores the kind first, so applyButtonImages, called from the 5 branch, sees the new kind.
-	 * Only oldValue 4 (image swap) and 5 (images plus geometry) do anything; every other value
+	 * Only style 4 (image swap) and 5 (images plus geometry) do anything; every other value
 	 * just records the kind.
 	 */
-	public final void updateLayout(int oldValue, ElementKind type) {
+	public final void updateLayout(int style, ElementKind type) {
 		this.type = type;
-		switch (oldValue) {
+		switch (style) {
 		case 4:
 			switch (type) {
 			case Joypad:

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Callback for position updates with pitch, roll and center coordinates.
+ * Callback for the position of a view: its left and top edge, its width and height.
  */
 public interface PositionListener{  
-    public void onPosition(int pitch,int roll,int centerX,int centerY);  
+    public void onPosition(int left,int top,int width,int height);  
  }

@@ -238,7 +238,7 @@ public class SteeringButton extends TouchPanel {
 	}
 
 	@Override
-	protected void onTouchStart(int pointerId, int x, int y){
+	protected void onTouchStart(int x, int y, int pointer){
 		try {
 			textParams.leftMargin = textLeft + 2;
 			textParams.topMargin = textTop + 2;
@@ -407,7 +407,7 @@ public class SteeringButton extends TouchPanel {
 	}
 
 	@Override
-	protected void onTouchEnd(int pointerId, int x, int y){
+	protected void onTouchEnd(int x, int y, int pointer){
 		
 		Log.w("Button", "FingerUpEvent");
 		textParams.leftMargin = textLeft;

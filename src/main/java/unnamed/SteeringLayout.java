@@ -302,7 +302,7 @@ public class SteeringLayout extends TouchPanel {
     }
 
     /**
-     * Creates the throttle knob with its two labels. initThrottleKey attaches SteeringListener to
+     * Creates the throttle knob with its two labels. initThrottleKey attaches ThrottleKnobListener to
      * it.
      */
     protected void startThrottleKey() {
@@ -593,7 +593,7 @@ public class SteeringLayout extends TouchPanel {
     }
 
     protected final void initThrottleKey() {
-        this.throttleKey.setListener(new SteeringListener(this));
+        this.throttleKey.setListener(new ThrottleKnobListener(this));
     }
 
     protected final void initGearKey() {
@@ -895,21 +895,21 @@ public class SteeringLayout extends TouchPanel {
                 this.keyContainer.registerTouchTarget(this.rightNavImage, this.context);
                 this.rightNavImage.setOnTouchListener(new RightNavTouchListener(this));
                 this.keyContainer.registerTouchTarget(this.leftNavImage, this.context);
-                this.leftNavImage.setOnTouchListener(new PressTouchListener(this));
+                this.leftNavImage.setOnTouchListener(new LeftNavTouchListener(this));
             } catch (Exception e) {
                 this.showError(new StringBuilder("Error 2024 ").append(e.getMessage()).toString());
             }
 
             try {
                 this.keyContainer.registerTouchTarget(this.leftPad, this.context);
-                this.leftPad.setOnTouchListener(new ButtonTouchListener(this));
+                this.leftPad.setOnTouchListener(new LeftPadTouchListener(this));
             } catch (Exception e) {
                 this.showError(new StringBuilder("Error 2025 ").append(e.getMessage()).toString());
             }
 
             try {
                 this.keyContainer.registerTouchTarget(this.rightPad, this.context);
-                this.rightPad.setOnTouchListener(new SwitchTouchListener(this));
+                this.rightPad.setOnTouchListener(new RightPadTouchListener(this));
             } catch (Exception e) {
                 this.showError(new StringBuilder("Error 2026 ").append(e.getMessage()).toString());
             }

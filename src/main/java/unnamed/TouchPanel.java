@@ -283,10 +283,9 @@ public class TouchPanel implements  SensorEventListener, GestureDetector.OnGestu
   boolean zoomInActive;
   // minimum accumulated swipe distance before a repeated zone change
   private static final int SWIPE_DISTANCE_THRESHOLD=140;
-  public void setLabelStyle(int size,int alfa,int grayscale,int red){
-	      // The size argument is ignored, and the text size is fixed at 16. The color is built as
-	      // argb(255, alfa, grayscale, red), so alfa ends up in the red channel.
-	      label.setTextColor(Color.argb(255,alfa,grayscale,red));
+  public void setLabelStyle(int alpha,int red,int green,int blue){
+	      // The alpha argument is ignored: the color is opaque, and the text size is fixed at 16.
+	      label.setTextColor(Color.argb(255,red,green,blue));
 	      label.setTextSize(16);
 	      label.setVisibility(View.VISIBLE);
   }
@@ -299,7 +298,7 @@ public class TouchPanel implements  SensorEventListener, GestureDetector.OnGestu
     touchPanel.bringToFront();
   }
   protected void onMoveLeft(int zone){}
-  protected void onTouchStart(int startY, int startX,int pointer){}
+  protected void onTouchStart(int x, int y,int pointer){}
   protected void onMoveRight(int zone){}
   protected void onTouchEnd(int lastX, int lastY,int pointer){}
   
@@ -564,8 +563,8 @@ public final void init(KeyBackground context,KeyContainerLayout container){
 	  
 }
   
-public final void setGridColor(short alpha,short grayscale,short red,short pink){
-	  this.gridView.setBackgroundColor(Color.argb(alpha,grayscale,red,pink));
+public final void setGridColor(short alpha,short red,short green,short blue){
+	  this.gridView.setBackgroundColor(Color.argb(alpha,red,green,blue));
 	  
 }
 

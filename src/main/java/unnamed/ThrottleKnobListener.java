@@ -1,10 +1,10 @@
 package unnamed;
 
-final class SteeringListener implements KnobListener {
+final class ThrottleKnobListener implements KnobListener {
 
 	private SteeringLayout pad;
 
-	SteeringListener(SteeringLayout pad) {
+	ThrottleKnobListener(SteeringLayout pad) {
 		this.pad = pad;
 	}
 

@@ -3,11 +3,11 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class ButtonTouchListener implements View.OnTouchListener {
+final class LeftNavTouchListener implements View.OnTouchListener {
 
 	private SteeringLayout pad;
 
-	ButtonTouchListener(SteeringLayout pad) {
+	LeftNavTouchListener(SteeringLayout pad) {
 		this.pad = pad;
 	}
 
@@ -18,19 +18,13 @@ final class ButtonTouchListener implements View.OnTouchListener {
 				|| (event.getAction() == 5)
 				|| (event.getAction() == 261)
 				|| (event.getAction() == 517)) {
-			pad.onLeftPadPress();
+			pad.onLeftNavDown();
 		}
 		if ((event.getAction() == MotionEvent.ACTION_UP)
 				|| (event.getAction() == 6) || (event.getAction() == 262)
 				|| (event.getAction() == 518)) {
-			if (pad.leftPadActive) {
-				pad.onLeftPadRelease();
-			} else {
-				pad.onThrottleUp();
-				pad.leftPad.setImageResource(pad.leftPadIdleRes);
-			}
+			pad.onLeftNavUp();
 		}
 		return true;
 	}
-
 }

@@ -3,11 +3,11 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class SwitchTouchListener implements View.OnTouchListener {
+final class RightPadTouchListener implements View.OnTouchListener {
 
 	private SteeringLayout pad;
 
-	SwitchTouchListener(SteeringLayout pad) {
+	RightPadTouchListener(SteeringLayout pad) {
 		this.pad = pad;
 	}
 

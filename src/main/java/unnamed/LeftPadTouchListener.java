@@ -3,11 +3,11 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class PressTouchListener implements View.OnTouchListener {
+final class LeftPadTouchListener implements View.OnTouchListener {
 
 	private SteeringLayout pad;
 
-	PressTouchListener(SteeringLayout pad) {
+	LeftPadTouchListener(SteeringLayout pad) {
 		this.pad = pad;
 	}
 
@@ -18,13 +18,19 @@ final class PressTouchListener implements View.OnTouchListener {
 				|| (event.getAction() == 5)
 				|| (event.getAction() == 261)
 				|| (event.getAction() == 517)) {
-			pad.onLeftNavDown();
+			pad.onLeftPadPress();
 		}
 		if ((event.getAction() == MotionEvent.ACTION_UP)
 				|| (event.getAction() == 6) || (event.getAction() == 262)
 				|| (event.getAction() == 518)) {
-			pad.onLeftNavUp();
+			if (pad.leftPadActive) {
+				pad.onLeftPadRelease();
+			} else {
+				pad.onThrottleUp();
+				pad.leftPad.setImageResource(pad.leftPadIdleRes);
+			}
 		}
 		return true;
 	}
+
 }
