@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import android.view.View;
 
 import me.galrerel.steeringwheeldongle.KeyBackground;
 import me.galrerel.steeringwheeldongle.KeyContainerLayout;
@@ -161,7 +162,7 @@ public final class GesturePad extends TouchPanel {
 				break;
 			}
 			}
-			setVisible(0);
+			setVisible(View.VISIBLE);
 		} catch (Exception e) {
 			showError("Error 1000 " + e.getMessage());
 		}

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 import android.util.Log;
+import android.view.View;
 
 import me.galrerel.steeringwheeldongle.KeyBackground;
 import me.galrerel.steeringwheeldongle.KeyContainerLayout;
@@ -197,7 +198,7 @@ public final class HeliPad extends TouchPanel {
 				break;
 			}
 			}
-			setVisible(0);
+			setVisible(View.VISIBLE);
 		} catch (Exception e) {
 			showError("Error 1000 " + e.getMessage());
 		}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import android.view.View;
 
 import me.galrerel.steeringwheeldongle.KeyBackground;
 import me.galrerel.steeringwheeldongle.KeyContainerLayout;
@@ -94,6 +95,6 @@ public final class LaserPad extends TouchPanel {
 			break;
 		}
 		}
-		setVisible(0);
+		setVisible(View.VISIBLE);
 	}
 }

@@ -17,12 +17,12 @@ final class LockTouchListener implements View.OnTouchListener {
 
    @Override
    public final boolean onTouch(View view, MotionEvent event) {
-      if(event.getAction() == 0 || (event.getAction() == 261) || (event.getAction() == 261) || (event.getAction() == 517)) {
+      if(event.getAction() == MotionEvent.ACTION_DOWN || (event.getAction() == MotionEvent.ACTION_POINTER_2_DOWN) || (event.getAction() == MotionEvent.ACTION_POINTER_2_DOWN) || (event.getAction() == MotionEvent.ACTION_POINTER_3_DOWN)) {
          this.owner.onTouchDown();
          this.owner.leftPadTouched = true;
       }
 
-      if((event.getAction() == 1 || (event.getAction() == 6) || (event.getAction() == 262) || (event.getAction() == 518)) && this.owner.leftPadTouched) {
+      if((event.getAction() == MotionEvent.ACTION_UP || (event.getAction() == MotionEvent.ACTION_POINTER_UP) || (event.getAction() == MotionEvent.ACTION_POINTER_2_UP) || (event.getAction() == MotionEvent.ACTION_POINTER_3_UP)) && this.owner.leftPadTouched) {
          this.owner.leftPadTouched = false;
          this.owner.onTouchUp();
       }

@@ -15,14 +15,14 @@ final class MomentaryTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent event) {
 		// 261/517 and 262/518 are the pointer down/up actions of a second or third finger
 		if ((event.getAction() == MotionEvent.ACTION_DOWN)
-				|| (event.getAction() == 5)
-				|| (event.getAction() == 261)
-				|| (event.getAction() == 517)) {
+				|| (event.getAction() == MotionEvent.ACTION_POINTER_DOWN)
+				|| (event.getAction() == MotionEvent.ACTION_POINTER_2_DOWN)
+				|| (event.getAction() == MotionEvent.ACTION_POINTER_3_DOWN)) {
 			pad.onLeftPadDown();
 		}
 		if ((event.getAction() == MotionEvent.ACTION_UP)
-				|| (event.getAction() == 6) || (event.getAction() == 262)
-				|| (event.getAction() == 518)) {
+				|| (event.getAction() == MotionEvent.ACTION_POINTER_UP) || (event.getAction() == MotionEvent.ACTION_POINTER_2_UP)
+				|| (event.getAction() == MotionEvent.ACTION_POINTER_3_UP)) {
 			pad.onLeftPadUp();
 		}
 		return true;

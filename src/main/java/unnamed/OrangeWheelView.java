@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.ImageView;
 
 import me.galrerel.steeringwheeldongle.KeyBackground;
@@ -76,16 +77,16 @@ public final class OrangeWheelView extends SteeringLayout {
 	public final void setLabelStyle(int i, int j, int k, int l) {
 		topLabel.setTextColor(Color.argb(255, 204, 204, 204));
 		topLabel.setTextSize(24F);
-		topLabel.setVisibility(0);
+		topLabel.setVisibility(View.VISIBLE);
 		middleLabel.setTextColor(Color.argb(255, 204, 204, 204));
 		middleLabel.setTextSize(24F);
-		middleLabel.setVisibility(0);
+		middleLabel.setVisibility(View.VISIBLE);
 		lowerLabel.setTextColor(Color.argb(255, 204, 204, 204));
 		lowerLabel.setTextSize(24F);
-		lowerLabel.setVisibility(0);
+		lowerLabel.setVisibility(View.VISIBLE);
 		bottomLabel.setTextColor(Color.argb(255, 204, 204, 204));
 		bottomLabel.setTextSize(24F);
-		bottomLabel.setVisibility(0);
+		bottomLabel.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -136,7 +137,7 @@ public final class OrangeWheelView extends SteeringLayout {
         rightPadActiveRes = R.drawable.pedal_orange_right_pressed;
         leftPad.setImageResource(leftPadIdleRes);
         rightPad.setImageResource(rightPadIdleRes);
-        setVisible(0);
+        setVisible(View.VISIBLE);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.Display;
 import android.view.View;
@@ -271,7 +272,7 @@ public class PanelBaseView extends TouchPanel {
 		} catch (Exception ex) {
 
 		}
-		listView.setBackgroundColor(0xFF000000);
+		listView.setBackgroundColor(Color.BLACK);
 		layoutList(anchorX, 50);
 		listView.setVisibility(st);
 	}

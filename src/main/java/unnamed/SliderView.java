@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import android.view.Gravity;
 
 import me.galrerel.steeringwheeldongle.KeyBackground;
 import me.galrerel.steeringwheeldongle.KeyContainerLayout;
@@ -42,7 +43,7 @@ public final class SliderView extends KnobControl {
             super.showLabel(i - k, (int)((double)l * 1.05D) + j, (int)((double)k * 2.5D), l / 3);
         else
             super.showLabel(i - k / 2, (int)((double)l * 1.05D) + j, (int)((double)k * 2.5D), l / 3);
-        label.setGravity(1);
+        label.setGravity(Gravity.CENTER_HORIZONTAL);
         fitTextSize(label, labelParams.width);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -33,11 +34,11 @@ public class SteeringButton extends TouchPanel {
 
 			init(background, container);
 
-			textMain.setTypeface(null, 1);
-			textShadowOne.setTypeface(null, 1);
-			textShadowTwo.setTypeface(null, 1);
-			textShadowThree.setTypeface(null, 1);
-			textShadowFour.setTypeface(null, 1);
+			textMain.setTypeface(null, Typeface.BOLD);
+			textShadowOne.setTypeface(null, Typeface.BOLD);
+			textShadowTwo.setTypeface(null, Typeface.BOLD);
+			textShadowThree.setTypeface(null, Typeface.BOLD);
+			textShadowFour.setTypeface(null, Typeface.BOLD);
 			textMain.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 			textShadowOne.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 			textShadowTwo.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
@@ -136,19 +137,19 @@ public class SteeringButton extends TouchPanel {
 			case 0:
 			case 1:
 			case 2:
-				textMain.setTypeface(null, 0);
-				textShadowOne.setTypeface(null, 0);
-				textShadowTwo.setTypeface(null, 0);
-				textShadowThree.setTypeface(null, 0);
-				textShadowFour.setTypeface(null, 0);
+				textMain.setTypeface(null, Typeface.NORMAL);
+				textShadowOne.setTypeface(null, Typeface.NORMAL);
+				textShadowTwo.setTypeface(null, Typeface.NORMAL);
+				textShadowThree.setTypeface(null, Typeface.NORMAL);
+				textShadowFour.setTypeface(null, Typeface.NORMAL);
 				break;
 			case 3:
 			case 4:
-				textMain.setTypeface(null, 1);
-				textShadowOne.setTypeface(null, 1);
-				textShadowTwo.setTypeface(null, 1);
-				textShadowThree.setTypeface(null, 1);
-				textShadowFour.setTypeface(null, 1);
+				textMain.setTypeface(null, Typeface.BOLD);
+				textShadowOne.setTypeface(null, Typeface.BOLD);
+				textShadowTwo.setTypeface(null, Typeface.BOLD);
+				textShadowThree.setTypeface(null, Typeface.BOLD);
+				textShadowFour.setTypeface(null, Typeface.BOLD);
 				break;
 			}
 			textShadowOne.setVisibility(View.GONE);
@@ -157,7 +158,7 @@ public class SteeringButton extends TouchPanel {
 			textShadowFour.setVisibility(View.GONE);
 
 			if (textMain.getText().length() < 2) {
-				textMain.setTypeface(null, 1);
+				textMain.setTypeface(null, Typeface.BOLD);
 			}
 		} catch (Exception e) {
 			showError("Error205");
@@ -351,16 +352,16 @@ public class SteeringButton extends TouchPanel {
 				frame.setAllVisibility(View.GONE);
 			}
 			if (visible) {
-				textShadowOne.setTextColor(0xFFFFFFFF);
-				textShadowTwo.setTextColor(0xFFFFFFFF);
-				textShadowThree.setTextColor(0xFFFFFFFF);
-				textShadowFour.setTextColor(0xFFFFFFFF);
+				textShadowOne.setTextColor(Color.WHITE);
+				textShadowTwo.setTextColor(Color.WHITE);
+				textShadowThree.setTextColor(Color.WHITE);
+				textShadowFour.setTextColor(Color.WHITE);
 				active = true;
 			} else {
-				textShadowOne.setTextColor(0xFF000000);
-				textShadowTwo.setTextColor(0xFF000000);
-				textShadowThree.setTextColor(0xFF000000);
-				textShadowFour.setTextColor(0xFF000000);
+				textShadowOne.setTextColor(Color.BLACK);
+				textShadowTwo.setTextColor(Color.BLACK);
+				textShadowThree.setTextColor(Color.BLACK);
+				textShadowFour.setTextColor(Color.BLACK);
 				active = false;
 			}
 		} catch (Exception e) {
@@ -386,10 +387,10 @@ public class SteeringButton extends TouchPanel {
 	public final void setTextColor(short red, short green, short blue) {
 		try {
 			textMain.setTextColor(Color.argb(255, red, green, blue));
-			textShadowOne.setTextColor(0xFFFFFFFF);
-			textShadowTwo.setTextColor(0xFFFFFFFF);
-			textShadowThree.setTextColor(0xFFFFFFFF);
-			textShadowFour.setTextColor(0xFFFFFFFF);
+			textShadowOne.setTextColor(Color.WHITE);
+			textShadowTwo.setTextColor(Color.WHITE);
+			textShadowThree.setTextColor(Color.WHITE);
+			textShadowFour.setTextColor(Color.WHITE);
 			if (red > 240 && green > 240 && blue > 240) {
 				textShadowOne.setVisibility(View.GONE);
 				textShadowTwo.setVisibility(View.GONE);

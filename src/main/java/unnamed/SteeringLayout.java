@@ -5,6 +5,8 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Handler;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -118,16 +120,16 @@ public class SteeringLayout extends TouchPanel {
         try {
             this.topLabel.setTextColor(Color.argb(255, red, green, blue));
             this.topLabel.setTextSize(16.0f);
-            this.topLabel.setVisibility(0);
+            this.topLabel.setVisibility(View.VISIBLE);
             this.middleLabel.setTextColor(Color.argb(255, red, green, blue));
             this.middleLabel.setTextSize(16.0f);
-            this.middleLabel.setVisibility(0);
+            this.middleLabel.setVisibility(View.VISIBLE);
             this.lowerLabel.setTextColor(Color.argb(255, red, green, blue));
             this.lowerLabel.setTextSize(16.0f);
-            this.lowerLabel.setVisibility(0);
+            this.lowerLabel.setVisibility(View.VISIBLE);
             this.bottomLabel.setTextColor(Color.argb(255, red, green, blue));
             this.bottomLabel.setTextSize(16.0f);
-            this.bottomLabel.setVisibility(0);
+            this.bottomLabel.setVisibility(View.VISIBLE);
             return;
         } catch (Exception e) {
             this.showError(new StringBuilder("Error 2005 ").append(e.getMessage()).toString());
@@ -162,7 +164,7 @@ public class SteeringLayout extends TouchPanel {
                     break;
                 }
             }
-            this.setVisible(0);
+            this.setVisible(View.VISIBLE);
             return;
         } catch (Exception e) {
             this.showError(new StringBuilder("Error 2003 ").append(e.getMessage()).toString());
@@ -847,16 +849,16 @@ public class SteeringLayout extends TouchPanel {
             try {
                 this.topLabel = new TextView(background);
                 this.topLabel.setTypeface(null, Typeface.NORMAL);
-                this.topLabel.setGravity(129);
+                this.topLabel.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CLIP_VERTICAL);
                 this.middleLabel = new TextView(background);
                 this.middleLabel.setTypeface(null, Typeface.NORMAL);
-                this.middleLabel.setGravity(129);
+                this.middleLabel.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CLIP_VERTICAL);
                 this.lowerLabel = new TextView(background);
                 this.lowerLabel.setTypeface(null, Typeface.NORMAL);
-                this.lowerLabel.setGravity(129);
+                this.lowerLabel.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CLIP_VERTICAL);
                 this.bottomLabel = new TextView(background);
                 this.bottomLabel.setTypeface(null, Typeface.NORMAL);
-                this.bottomLabel.setGravity(129);
+                this.bottomLabel.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CLIP_VERTICAL);
             } catch (Exception e) {
                 this.showError(new StringBuilder("Error 2013 ").append(e.getMessage()).toString());
             }
@@ -883,12 +885,11 @@ public class SteeringLayout extends TouchPanel {
             this.rightImage.setScaleType(ImageView.ScaleType.FIT_XY);
             this.leftPad.setScaleType(ImageView.ScaleType.FIT_XY);
             this.rightPad.setScaleType(ImageView.ScaleType.FIT_XY);
-            // These override the gravity of 129 set above. 1 centres horizontally, and 17 centres
-            // both ways.
-            this.topLabel.setGravity(1);
-            this.middleLabel.setGravity(17);
-            this.lowerLabel.setGravity(17);
-            this.bottomLabel.setGravity(1);
+            // These override the gravity set above.
+            this.topLabel.setGravity(Gravity.CENTER_HORIZONTAL);
+            this.middleLabel.setGravity(Gravity.CENTER);
+            this.lowerLabel.setGravity(Gravity.CENTER);
+            this.bottomLabel.setGravity(Gravity.CENTER_HORIZONTAL);
             try {
                 this.keyContainer.registerTouchTarget(this.lockImage, this.context);
                 this.lockImage.setOnTouchListener(new LockTouchListener(this));

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Typeface;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -167,8 +168,8 @@ public final class SwitchPad extends TouchPanel {
 		rightLabel.setLayoutParams(rightParams);
 		super.showLabel(left, top, padWidth, padHeight);
 		try {
-			leftIcon.setVisibility(0);
-			rightIcon.setVisibility(0);
+			leftIcon.setVisibility(View.VISIBLE);
+			rightIcon.setVisibility(View.VISIBLE);
 			leftIcon
 					.setImageResource(me.galrerel.steeringwheeldongle.R.drawable.white10);
 			rightIcon
@@ -215,7 +216,7 @@ public final class SwitchPad extends TouchPanel {
 		default:
 			break;
 		}
-		setVisible(0);
+		setVisible(View.VISIBLE);
 	}
 
 	

@@ -390,7 +390,7 @@ public class TouchPanel implements  SensorEventListener, GestureDetector.OnGestu
 		  	imageParams.width=width;
 		  	backgroundView.setLayoutParams(imageParams);
 
-		  	Display display = ((WindowManager)context.getSystemService("window")).getDefaultDisplay();
+		  	Display display = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 
 		  	screenParams.leftMargin=0;
 		  	screenParams.topMargin=0;
