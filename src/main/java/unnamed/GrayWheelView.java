@@ -115,9 +115,9 @@ public final class GrayWheelView extends SteeringLayout {
         topLabelParams.topMargin = rowTop;
         topLabelParams.leftMargin = gearLeft - columnWidth / 3;
         // The top and bottom labels are 1.4 columns wide (k = 320 gives 56 px).
-        topLabelParams.width = (int)((double)columnWidth * 1.3999999999999999D);
+        topLabelParams.width = (int)(columnWidth * 1.4);
         bottomLabelParams.topMargin = topLabelParams.topMargin;
-        bottomLabelParams.width = (int)((double)columnWidth * 1.3999999999999999D);
+        bottomLabelParams.width = (int)(columnWidth * 1.4);
         if(gearKeyActive)
         	gearKey.attachKey(gearLeft, rowTop, columnWidth, l);
         if(throttleKeyActive)

@@ -78,13 +78,13 @@ public class KnobControl extends TouchPanel
     		if (value < 0) {
     			// Negative values come from braking and are shown under bottomLabel as a positive
     			// percentage.
-    			int l = (int)(value*-1);
+    			int l = value*-1;
     			if (value != -100)
     				this.setLabelText(bottomLabel+": "+Integer.toString(l)+"%");
     			else
     				this.setLabelText(bottomLabel+": "+Integer.toString(l)+"%");
     		} else {
-    			int l = (int)(value);
+    			int l = value;
     			// A full-scale top value is shown without the percent sign.
     			if (value != 100)
     				this.setLabelText(topLabel+": "+Integer.toString(l)+"%");

@@ -97,13 +97,13 @@ public final class OrangeWheelView extends SteeringLayout {
 		int columnWidth = k / 8;
 		int keyTop = l / 5 + j;
 		int unit = k / 32;
-		int keyHeight = (int)((double)l / 1.5D);
+		int keyHeight = (int)(l / 1.5D);
 		// The top label sits near the panel bottom, l/10 above it.
 		topLabelParams.topMargin = (j + l) - l / 10;
         topLabelParams.leftMargin = (unit - columnWidth / 3) + i;
         topLabelParams.width = k / 4;
 		bottomLabelParams.topMargin = topLabelParams.topMargin;
-		bottomLabelParams.width = (int)((double)columnWidth * 1.3999999999999999D);
+		bottomLabelParams.width = (int)(columnWidth * 1.4);
 		if(gearKeyActive)
 			gearKey.attachKey(unit * 3 + i, keyTop, columnWidth, keyHeight);
 		if(throttleKeyActive)

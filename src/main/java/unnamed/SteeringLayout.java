@@ -533,7 +533,7 @@ public class SteeringLayout extends TouchPanel {
                         // 100.
                         if(zDeg < 0f) {
                             if(this.steeringRatio < 10f) {
-                                steerValue = ((float)this.steeringCenterOffset) - steerValue;
+                                steerValue = this.steeringCenterOffset - steerValue;
                             }
                             else {
                                 steerValue = 100f;
@@ -542,7 +542,7 @@ public class SteeringLayout extends TouchPanel {
                             this.steeringDirection = Side.Left;
                         }
 
-                        if(steerValue > ((float)this.linearity)) {
+                        if(steerValue > this.linearity) {
                             steerValue = 100f;
                         }
 
@@ -572,7 +572,7 @@ public class SteeringLayout extends TouchPanel {
                         float steerValue = this.steeringRatio * yDeg;
                         if(zDeg < 0f) {
                             if(this.steeringRatio < 10f) {
-                                steerValue = ((float)this.steeringCenterOffset) - steerValue;
+                                steerValue = this.steeringCenterOffset - steerValue;
                             }
                             else {
                                 steerValue = 100f;
@@ -829,8 +829,7 @@ public class SteeringLayout extends TouchPanel {
             // Example: the default 160 gives 360 / 160 = 2.25, then 2.25 * 5.09684 = 11.47,
             // truncated to 11, so the centre offset is 220. A stored value of 200 gives a ratio of
             // 9 and an offset of 180. A stored value of 0 makes the ratio infinite.
-            float steeringRange = (float) prefs.getInt("lenkung", 160);
-            this.steeringRatio = steeringRange;
+            this.steeringRatio = prefs.getInt("lenkung", 160);
             this.steeringRatio = 360f / this.steeringRatio;
             this.steeringRatio = ((float) ((int) (this.steeringRatio * 5.09684)));
             this.steeringCenterOffset = ((int) ((this.steeringRatio * 20F)));

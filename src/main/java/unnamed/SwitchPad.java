@@ -133,9 +133,7 @@ public final class SwitchPad extends TouchPanel {
 	@Override
 	public final void showLabel(int left, int top, int padWidth,
 			int padHeight) {
-		int width = padWidth;
-		int hight = padHeight;
-		updateOrientation(width, hight);
+		updateOrientation(padWidth, padHeight);
 		try {
 			Container.addView(leftLabel);
 			Container.addView(rightLabel);
