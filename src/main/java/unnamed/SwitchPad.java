@@ -18,7 +18,7 @@ public final class SwitchPad extends TouchPanel {
 	private TextView leftLabel;
 	private TextView rightLabel;
 
-	private me.galrerel.steeringwheeldongle.KeyContainerLayout Container;
+	private me.galrerel.steeringwheeldongle.KeyContainerLayout keyContainer;
 	private RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(
 			ViewGroup.LayoutParams.WRAP_CONTENT,
 			ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -39,7 +39,7 @@ public final class SwitchPad extends TouchPanel {
 
 		orientation = Orientation.Height;
 
-		Container = formContainer;
+		keyContainer = formContainer;
 		leftLabel = new TextView(steeringWheelDongle);
 		leftLabel.setTypeface(null, Typeface.NORMAL);
 		leftLabel.setGravity(Gravity.CENTER);
@@ -135,8 +135,8 @@ public final class SwitchPad extends TouchPanel {
 			int padHeight) {
 		updateOrientation(padWidth, padHeight);
 		try {
-			Container.addView(leftLabel);
-			Container.addView(rightLabel);
+			keyContainer.addView(leftLabel);
+			keyContainer.addView(rightLabel);
 		} catch (Exception e) {
 		}
 		if (orientation == Orientation.Height) {
@@ -172,8 +172,8 @@ public final class SwitchPad extends TouchPanel {
 					.setImageResource(me.galrerel.steeringwheeldongle.R.drawable.white10);
 			rightIcon
 					.setImageResource(me.galrerel.steeringwheeldongle.R.drawable.white9);
-			Container.addView(leftIcon);
-			Container.addView(rightIcon);
+			keyContainer.addView(leftIcon);
+			keyContainer.addView(rightIcon);
 		} catch (Exception e) {
 		}
 		RelativeLayout.LayoutParams topIconParams = new RelativeLayout.LayoutParams(
