@@ -11,8 +11,8 @@ public final class ActivityTracker {
 		return INSTANCE;
 	}
 
-	public static EventTracker getTracker() {
-		return new EventTracker();
+	public static Tracker getTracker() {
+		return new Tracker();
 	}
 
 	public void activityStart(Activity activity) {

@@ -2,6 +2,11 @@
 // not rebuilt, it only lets the project's code compile/run.
 package unnamed;
 
+import android.util.Log;
+
 /** Writes each event to the log instead of sending it. */
-public final class Tracker extends EventTracker {
+public final class Tracker {
+	public void sendEvent(String category, String action, String label, Long value) {
+		Log.d("Analytics", category + " / " + action + " / " + label + " / " + value);
+	}
 }

@@ -27,7 +27,7 @@ import me.galrerel.Einstellungen.Settings;
 import me.galrerel.steeringwheeldongle.KeyBackground;
 import me.galrerel.steeringwheeldongle.R;
 
-import unnamed.ActivityRegistry;
+import unnamed.ActivityTracker;
 import unnamed.Tracker;
 import unnamed.TrackerProvider;
 import unnamed.SocketClient;
@@ -460,7 +460,7 @@ public class WifiIpAdressActivity extends Activity
     public void onStart()
 	{
 		super.onStart();
-		ActivityRegistry.getInstance().activityStart(this);
+		ActivityTracker.getInstance().activityStart(this);
 		tracker = TrackerProvider.getInstance(this).getTracker();
 		// "Connect" tracks whether this window has been shown before. Any nonzero value, here 22,
 		// counts as already shown.
@@ -479,6 +479,6 @@ public class WifiIpAdressActivity extends Activity
     {
         super.onStop();
         // Pairs with activityStart in onStart.
-        ActivityRegistry.getInstance().activityStop(this);
+        ActivityTracker.getInstance().activityStop(this);
     }
 }

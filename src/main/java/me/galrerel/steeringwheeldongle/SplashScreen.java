@@ -18,7 +18,7 @@ import java.util.Timer;
 
 import unnamed.ActivityTracker;
 import unnamed.AnalyticsContext;
-import unnamed.EventTracker;
+import unnamed.Tracker;
 import unnamed.FinishClickListener;
 import unnamed.LicenseCallback;
 import unnamed.LicensePolicy;
@@ -164,7 +164,7 @@ private void showError(String fehler)
 	    ActivityTracker.getInstance().activityStart(this);
 	    AnalyticsContext.setContext(this);
 		
-		EventTracker tracker = ActivityTracker.getTracker();
+		Tracker tracker = ActivityTracker.getTracker();
 		
 		if (prefs.getInt("Splash", 0)==0)
 		{
