@@ -6,25 +6,25 @@ import com.mobclix.android.sdk.MobclixJavascriptInterface;
 
 public final class AdResizeListener implements Animation.AnimationListener, Runnable {
 
-	private MobclixJavascriptInterface j;
-	private int l;
-	private int t;
-	private int r;
-	private int b;
+	private MobclixJavascriptInterface jsInterface;
+	private int left;
+	private int top;
+	private int right;
+	private int bottom;
 	private int duration;
 
 	public AdResizeListener(final MobclixJavascriptInterface js, final int left, final int top, final int right, final int bottom, final int duration) {
-		this.j = js;
-		this.l = left;
-		this.t = top;
-		this.r = right;
-		this.b = bottom;
+		this.jsInterface = js;
+		this.left = left;
+		this.top = top;
+		this.right = right;
+		this.bottom = bottom;
 		this.duration = duration;
 	}
 
 	@Override
 	public final void onAnimationEnd(final Animation animation) {
-		j.adFinishedResizing();
+		jsInterface.adFinishedResizing();
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public final class AdResizeListener implements Animation.AnimationListener, Runn
 
 	@Override
 	public final void run() {
-		((AdResizer)j.b).resize(t, l, r, b, duration, this);
+		((AdResizer)jsInterface.b).resize(top, left, right, bottom, duration, this);
 	}
 
 }

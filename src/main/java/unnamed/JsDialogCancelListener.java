@@ -6,7 +6,7 @@ import android.webkit.JsResult;
 import com.mobclix.android.sdk.MobclixWebChromeClient;
 
 public final class JsDialogCancelListener extends DialogArgsListener {
-	public JsDialogCancelListener(final MobclixWebChromeClient jm, final Object first) {
+	public JsDialogCancelListener(final MobclixWebChromeClient webChromeClient, final Object first) {
 		super(first);
 	}
 

@@ -6,7 +6,7 @@ import android.webkit.JsResult;
 import com.mobclix.android.sdk.MobclixWebChromeClient;
 
 public final class JsDialogOkListener extends DialogArgsListener {
-	public JsDialogOkListener(final MobclixWebChromeClient jm, final Object first) {
+	public JsDialogOkListener(final MobclixWebChromeClient webChromeClient, final Object first) {
 		super(first);
 	}
 

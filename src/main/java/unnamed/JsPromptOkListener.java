@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.mobclix.android.sdk.MobclixWebChromeClient;
 
 public final class JsPromptOkListener extends DialogArgsListener {
-	public JsPromptOkListener(final MobclixWebChromeClient jm, final Object first, final Object second) {
+	public JsPromptOkListener(final MobclixWebChromeClient webChromeClient, final Object first, final Object second) {
 		super(first, second);
 	}
 

@@ -15,25 +15,25 @@ import java.net.URL;
 
 public final class PhotoUploadTask implements Runnable {
 
-	private MobclixJavascriptInterface j;
-	private String uId;
-	private String uPath;
+	private MobclixJavascriptInterface jsInterface;
+	private String uploadUrl;
+	private String photoPath;
 
-	public PhotoUploadTask(final MobclixJavascriptInterface js, final String photoPath, final String uploadId) {
-		j = js;
-		uId = uploadId;
-		uPath = photoPath;
+	public PhotoUploadTask(final MobclixJavascriptInterface js, final String photoPath, final String uploadUrl) {
+		jsInterface = js;
+		this.uploadUrl = uploadUrl;
+		this.photoPath = photoPath;
 	}
 
 	@Override
 	public final void run() {
 		try {
 			// Get the data and compress
-			final Bitmap bm = BitmapFactory.decodeFile(new File(uPath).getAbsolutePath());
+			final Bitmap bm = BitmapFactory.decodeFile(new File(photoPath).getAbsolutePath());
 			final ByteArrayOutputStream bo = new ByteArrayOutputStream();
 			bm.compress(Bitmap.CompressFormat.JPEG, 50, bo);
 
-			final URL url = new URL(uId);
+			final URL url = new URL(uploadUrl);
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 
 			connection.setRequestMethod("POST");
@@ -59,8 +59,8 @@ public final class PhotoUploadTask implements Runnable {
 				throw new IOException("Upload answered " + responseCode);
 			}
 
-			if (j.y != null) {
-				j.callback(j.y, "", false);
+			if (jsInterface.y != null) {
+				jsInterface.callback(jsInterface.y, "", false);
 			}
 		} catch (Exception e) {
 			if (Mobclix.L().r != null && Mobclix.L().r.get() != null) {
@@ -68,7 +68,7 @@ public final class PhotoUploadTask implements Runnable {
 				((MobclixWebView)Mobclix.L().r.get()).getJavascriptInterface().photoCanceled("Error processing photo.");
 			}
 		}
-		j.j = null;
+		jsInterface.j = null;
 	}
 
 }

@@ -9,12 +9,12 @@ import com.mobclix.android.sdk.MobclixJavascriptInterface;
 
 public final class SensorCallbackListener implements SensorEventListener {
 
-	private MobclixJavascriptInterface j;
+	private MobclixJavascriptInterface jsInterface;
 	private int sensorType;
 	private String id;
 
 	public SensorCallbackListener(final MobclixJavascriptInterface js, final WebView view, final int sensor, final String id) {
-		j = js;
+		jsInterface = js;
 		sensorType = sensor;
 		this.id = id;
 	}
@@ -35,10 +35,10 @@ public final class SensorCallbackListener implements SensorEventListener {
 						result.append(event.values[2]);
 					}
 				}
-				j.callback(id, result.toString(), false);
+				jsInterface.callback(id, result.toString(), false);
 			}
 			if (sensorType == 1338) {
-				j.callback(id, "" + event.values[0], false);
+				jsInterface.callback(id, "" + event.values[0], false);
 			}
 		} catch (Exception ex) { }
 	}

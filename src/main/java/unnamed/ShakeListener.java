@@ -10,12 +10,12 @@ import com.mobclix.android.sdk.MobclixJavascriptInterface;
 
 public final class ShakeListener implements SensorEventListener {
 
-	private MobclixJavascriptInterface j;
+	private MobclixJavascriptInterface jsInterface;
 	private String id;
 	private double lastG;
 
 	public ShakeListener(final MobclixJavascriptInterface js, final WebView view, final String id) {
-		j = js;
+		jsInterface = js;
 		this.id = id;
 		lastG = 0;
 	}
@@ -32,7 +32,7 @@ public final class ShakeListener implements SensorEventListener {
 			totalG += Math.pow(event.values[2] / SensorManager.GRAVITY_EARTH, 2);
 			totalG = Math.sqrt(totalG);
 			if (totalG < 1.4f && lastG > 1.4f) {
-				j.callback(id, "", false);
+				jsInterface.callback(id, "", false);
 			}
 			lastG = totalG;
 		}
