@@ -2,14 +2,14 @@ package unnamed;
 
 final class FeedbackFailureRunnable implements Runnable {
 
-	private FeedbackSubmitTask o;
+	private FeedbackSubmitTask task;
 	
-	FeedbackFailureRunnable(FeedbackSubmitTask o) {
-		this.o = o;
+	FeedbackFailureRunnable(FeedbackSubmitTask task) {
+		this.task = task;
 	}
 	
     @Override
     public final void run() {
-        o.feedbackListener.b();
+        task.feedbackListener.b();
     }
 }

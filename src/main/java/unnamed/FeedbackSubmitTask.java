@@ -11,14 +11,14 @@ import java.net.URL;
 
 public final class FeedbackSubmitTask implements Runnable {
 
-	private String uId;
+	private String urlString;
 	private String body;
 	MobclixFeedback$Listener feedbackListener;
 	private Activity activity;
 
 	public FeedbackSubmitTask(final String url, final String body, final Activity activity, final MobclixFeedback$Listener feedbackListener) {
 		Mobclix.L();
-		uId = url;
+		urlString = url;
 		this.body = body;
 		this.activity = activity;
 		this.feedbackListener = feedbackListener;
@@ -36,7 +36,7 @@ public final class FeedbackSubmitTask implements Runnable {
 	public final void run() {
 		DataOutputStream output = null;
 		try {
-			final URL url = new URL(uId);
+			final URL url = new URL(urlString);
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 
 			connection.setRequestMethod("POST");

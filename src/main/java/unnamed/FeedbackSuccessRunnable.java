@@ -2,14 +2,14 @@ package unnamed;
 
 final class FeedbackSuccessRunnable implements Runnable {
 
-	private FeedbackSubmitTask o;
+	private FeedbackSubmitTask task;
 	
-	FeedbackSuccessRunnable(FeedbackSubmitTask o) {
-		this.o = o;
+	FeedbackSuccessRunnable(FeedbackSubmitTask task) {
+		this.task = task;
 	}
 	
     @Override
     public final void run() {
-        o.feedbackListener.a();
+        task.feedbackListener.a();
     }
 }

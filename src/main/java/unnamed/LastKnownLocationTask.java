@@ -8,10 +8,10 @@ import com.mobclix.android.sdk.MobclixLocation;
 import java.util.TimerTask;
 
 public final class LastKnownLocationTask extends TimerTask {
-	private MobclixLocation l;
+	private MobclixLocation mobclixLocation;
 
-	public LastKnownLocationTask(final MobclixLocation l) {
-		this.l = l;
+	public LastKnownLocationTask(final MobclixLocation mobclixLocation) {
+		this.mobclixLocation = mobclixLocation;
 	}
 
 	@Override
@@ -19,24 +19,24 @@ public final class LastKnownLocationTask extends TimerTask {
 		try {
 			Location gps = null;
 			Location network = null;
-			if (l.c) {
-				gps = l.a.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+			if (mobclixLocation.c) {
+				gps = mobclixLocation.a.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 			}
-			if (l.d) {
-				network = l.a.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+			if (mobclixLocation.d) {
+				network = mobclixLocation.a.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 			}
 			if (gps != null && network != null) {
 				if (gps.getTime() > network.getTime()) {
-					l.b.a(gps);
+					mobclixLocation.b.a(gps);
 				} else {
-					l.b.a(network);
+					mobclixLocation.b.a(network);
 				}
 			} else if (gps != null) {
-				l.b.a(gps);
+				mobclixLocation.b.a(gps);
 			} else if (network != null) {
-				l.b.a(network);
+				mobclixLocation.b.a(network);
 			} else {
-				l.b.a(null);
+				mobclixLocation.b.a(null);
 			}
 		} catch (Exception e) { }
 	}

@@ -17,12 +17,12 @@ public class Logger
 
     Logger() {}
 
-    public static void logWarning(String eLogText) {
+    public static void logWarning(String message) {
         // Intentionally does nothing.
     }
 
 
-    public static void logDebug(String pilotText) {
+    public static void logDebug(String message) {
         // Intentionally does nothing.
     }
 

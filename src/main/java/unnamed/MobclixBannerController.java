@@ -17,8 +17,8 @@ import me.galrerel.steeringwheeldongle.KeyContainerLayout;
  */
 public final class MobclixBannerController implements MobclixAdViewListener {
 	
-	private KeyBackground m_k;
-	private KeyContainerLayout m_rl1;
+	private KeyBackground keyBackground;
+	private KeyContainerLayout keyContainerLayout;
 	private AdNetwork adNetwork = AdNetwork.Mobclix;
 	private MobclixAdView adView;
 	// banner at the bottom
@@ -34,8 +34,8 @@ public final class MobclixBannerController implements MobclixAdViewListener {
 		try {
 			adType = theAdType;
 			// The layout we want the ad controller to add everything to
-			m_rl1 = keyContainerLayout;
-			m_k = keyBackground;
+			this.keyContainerLayout = keyContainerLayout;
+			this.keyBackground = keyBackground;
 			
 			try {
 				if (adType==1) { // banner
@@ -45,9 +45,9 @@ public final class MobclixBannerController implements MobclixAdViewListener {
 		                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 					// Uses the layout's current size, so a layout that has not been measured yet
 					// gives 0 and a negative margin.
-					relativeParams.leftMargin = m_rl1.getWidth()/2-widthPx/2;
+					relativeParams.leftMargin = keyContainerLayout.getWidth()/2-widthPx/2;
 					// The top margin is 50 dp above the layout's bottom edge.
-					relativeParams.topMargin = m_rl1.getHeight()-bottomMarginPx;
+					relativeParams.topMargin = keyContainerLayout.getHeight()-bottomMarginPx;
 					switch (adNetwork) {
 					case Mobclix:
 						addAdView(relativeParams);
@@ -66,20 +66,20 @@ public final class MobclixBannerController implements MobclixAdViewListener {
 	}
 	
 	private int dpToPx(int dp) {
-		float scale = m_k.getBaseContext().getResources().getDisplayMetrics().density;
+		float scale = keyBackground.getBaseContext().getResources().getDisplayMetrics().density;
 		// Adding 0.5 rounds to the nearest pixel, e.g. 50 dp at density 1.5 gives 75.
 		return (int) (dp * scale + 0.5f);
 	}
 
 	private void addAdView(RelativeLayout.LayoutParams relativeParams) {
 		try {
-			adView = new MobclixMMABannerXLAdView(m_k);
-			m_rl1.addView(adView);
+			adView = new MobclixMMABannerXLAdView(keyBackground);
+			keyContainerLayout.addView(adView);
 			adView.setLayoutParams(relativeParams);
 			adView.a(this);
 			
 			// Registered after adding the view so the layout can pass touches to it.
-			m_rl1.registerTouchTarget(adView,m_k);
+			keyContainerLayout.registerTouchTarget(adView,keyBackground);
 				} catch (Exception e) {
 					showError("Error303");		
 				}
@@ -96,7 +96,7 @@ public final class MobclixBannerController implements MobclixAdViewListener {
 	 *  Shows an error dialog.
 	 */
 	private void showError(String err) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(m_k);
+		AlertDialog.Builder builder = new AlertDialog.Builder(keyBackground);
 	        builder.setTitle("Error");
 	        builder.setMessage(err);
 	        builder.setPositiveButton("OK", new NoOpErrorListener(this));

@@ -7,20 +7,20 @@ import android.os.Bundle;
 import com.mobclix.android.sdk.MobclixLocation;
 
 public final class NetworkLocationListener implements LocationListener {
-	private MobclixLocation l;
+	private MobclixLocation mobclixLocation;
 
-	public NetworkLocationListener(final MobclixLocation l) {
-		this.l = l;
+	public NetworkLocationListener(final MobclixLocation mobclixLocation) {
+		this.mobclixLocation = mobclixLocation;
 	}
 
 	@Override
 	public final void onLocationChanged(final Location location) {
 		try {
-			this.l.b.a(location);
+			this.mobclixLocation.b.a(location);
 		} catch (Exception e) { }
 		try {
-			this.l.a.removeUpdates(this);
-			this.l.a.removeUpdates(this.l.e);
+			this.mobclixLocation.a.removeUpdates(this);
+			this.mobclixLocation.a.removeUpdates(this.mobclixLocation.e);
 		} catch (Exception e) { }
 	}
 	@Override

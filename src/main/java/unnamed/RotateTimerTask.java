@@ -7,9 +7,9 @@ import java.util.TimerTask;
 public final class RotateTimerTask extends TimerTask
 {
 	private MobclixCreative creative;
-	public RotateTimerTask(MobclixCreative creative2)
+	public RotateTimerTask(MobclixCreative creative)
 	{
-		this.creative = creative2;
+		this.creative = creative;
 	}
 
 	@Override
