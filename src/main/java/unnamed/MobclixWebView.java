@@ -135,39 +135,39 @@ public class MobclixWebView extends WebView implements View.OnClickListener, Vie
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		
 		@SuppressWarnings("rawtypes")
-		Class[] _classes = WebSettings.class.getClasses();
+		Class[] settingsClasses = WebSettings.class.getClasses();
 		
 		// enable local storage.
 		Class<?> argClass = null;
 	    try {
 	        argClass = Boolean.TYPE;
-	    } catch (Exception e_getArg) {
+	    } catch (Exception e) {
 	    }
 	    try {
 	    	Class[] wsArgClasses =
 	        new Class[] { argClass};
-	    	java.lang.reflect.Method v_setLocalStorageEnabled = WebSettings.class.getMethod(
+	    	java.lang.reflect.Method setDomStorageEnabled = WebSettings.class.getMethod(
 	                "setDomStorageEnabled",
 	                wsArgClasses);
-	    	v_setLocalStorageEnabled.invoke(webSettings, true);
+	    	setDomStorageEnabled.invoke(webSettings, true);
 	    } catch (Exception ex) {
 	    }
 	    //enable js geolocation
 	    try {
-	    	Class[] wsArgClasses2 =
+	    	Class[] wsArgClasses =
 	        new Class[] { argClass};
 	    	java.lang.reflect.Method setGeolocationEnabled = WebSettings.class.getMethod(
 	                "setGeolocationEnabled",
-	                wsArgClasses2);
+	                wsArgClasses);
 	    	setGeolocationEnabled.invoke(webSettings, true);
 	    } catch (Exception ex) {
 	    }
 	    
-		if (_classes != null) {
+		if (settingsClasses != null) {
             Class<?> psClass = null;
-            for (int i = 0; i < _classes.length; i++) {
-                if (_classes[i].getName().equals("android.webkit.WebSettings$PluginState")) {
-                    psClass = _classes[i];
+            for (int i = 0; i < settingsClasses.length; i++) {
+                if (settingsClasses[i].getName().equals("android.webkit.WebSettings$PluginState")) {
+                    psClass = settingsClasses[i];
                 }
             }
             if (psClass != null) {
@@ -187,10 +187,10 @@ public class MobclixWebView extends WebView implements View.OnClickListener, Vie
 		this.requestDisallowInterceptTouchEvent(true);
 		//set webview proper
 		if (currentapiVersion < 11) {
-			setWebViewClient((WebViewClient)(new MobclixWebViewClient(this)));
+			setWebViewClient(new MobclixWebViewClient(this));
 		} else {
 			try {
-				setWebViewClient((WebViewClient) Class.forName("com.mobclix.android.sdk.MobclixWebViewClientSdk11").asSubclass(WebViewClient.class).getConstructor(MobclixWebView.class).newInstance(this));
+				setWebViewClient(Class.forName("com.mobclix.android.sdk.MobclixWebViewClientSdk11").asSubclass(WebViewClient.class).getConstructor(MobclixWebView.class).newInstance(this));
 			} catch (Exception ex) {
 			}
 		}
@@ -213,12 +213,12 @@ public class MobclixWebView extends WebView implements View.OnClickListener, Vie
 				chromeClient = new MobclixWebChromeClient(this,creative);
 			} else if (currentapiVersion < 7) {
 				try {
-					chromeClient = (MobclixWebChromeClient) Class.forName("com.mobclix.android.sdk.MobclixWebChromeClientSdk5").asSubclass(MobclixWebChromeClient.class).getConstructor(MobclixWebView.class, MobclixCreative.class).newInstance(this, creative);
+					chromeClient = Class.forName("com.mobclix.android.sdk.MobclixWebChromeClientSdk5").asSubclass(MobclixWebChromeClient.class).getConstructor(MobclixWebView.class, MobclixCreative.class).newInstance(this, creative);
 				} catch (Exception ex) {
 				}
 			} else {
 				try {
-					chromeClient = (MobclixWebChromeClient) Class.forName("com.mobclix.android.sdk.MobclixWebChromeClientSdk7").asSubclass(MobclixWebChromeClient.class).getConstructor(MobclixWebView.class, MobclixCreative.class).newInstance(this, creative);
+					chromeClient = Class.forName("com.mobclix.android.sdk.MobclixWebChromeClientSdk7").asSubclass(MobclixWebChromeClient.class).getConstructor(MobclixWebView.class, MobclixCreative.class).newInstance(this, creative);
 				} catch (Exception ex) {
 				}
 			}
