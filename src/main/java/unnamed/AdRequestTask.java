@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 import android.util.DisplayMetrics;
@@ -113,7 +114,7 @@ final class AdRequestTask extends Thread {
 					urlStringBuilder.append("&video=false");
 				}
 
-				if ((view.getContext().checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == -1)
+				if ((view.getContext().checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED)
 						|| (Build.VERSION.SDK.equalsIgnoreCase("8") && !Environment
 								.getExternalStorageState().equals("mounted"))) {
 					urlStringBuilder.append("&cachedvideo=false");

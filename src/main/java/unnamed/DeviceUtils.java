@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Environment;
 import android.view.Display;
+import android.view.Surface;
 
 public final class DeviceUtils {
 	public static String getOrientationName(Activity activity) {
@@ -12,13 +13,13 @@ public final class DeviceUtils {
 		Display display = activity.getWindowManager().getDefaultDisplay();
 		int r = display.getOrientation();
 		if (o == Configuration.ORIENTATION_PORTRAIT) {
-			if (Integer.parseInt(Build.VERSION.SDK) >= 9 && r != 0 && r != 3) {
+			if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.GINGERBREAD && r != Surface.ROTATION_0 && r != Surface.ROTATION_270) {
 				return "PortraitUpsideDown";
 			} else {
 				return "Portrait";
 			}
 		} else {
-			if (Integer.parseInt(Build.VERSION.SDK) >= 9 && r != 1 && r != 0) {
+			if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.GINGERBREAD && r != Surface.ROTATION_90 && r != Surface.ROTATION_0) {
 				return "LandscapeRight";
 			} else {
 				return "LandscapeLeft";

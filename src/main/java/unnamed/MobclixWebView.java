@@ -112,14 +112,14 @@ public class MobclixWebView extends WebView implements View.OnClickListener, Vie
 	@SuppressWarnings("unchecked")
 	private void configure() {
 		int currentapiVersion = Integer.parseInt(Build.VERSION.SDK);
-		if (currentapiVersion < 12) {
+		if (currentapiVersion < Build.VERSION_CODES.HONEYCOMB_MR1) {
 			initChromeClient();
 		}
 		this.setOnClickListener(this);
 		this.setOnTouchListener(this);
 		this.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 		// Below API 17 every public method of the bridge, reflection included, is open to the ad's script.
-		if (currentapiVersion >= 17) {
+		if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			this.addJavascriptInterface(javascriptInterface, "MOBCLIX");
 		}
 		// Configure settings.
@@ -127,7 +127,7 @@ public class MobclixWebView extends WebView implements View.OnClickListener, Vie
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setAllowFileAccess(true);
 		// The ad page is loaded from a file; its script may not read other local files.
-		if (currentapiVersion >= 16) {
+		if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
 			webSettings.setAllowFileAccessFromFileURLs(false);
 			webSettings.setAllowUniversalAccessFromFileURLs(false);
 		}
@@ -186,7 +186,7 @@ public class MobclixWebView extends WebView implements View.OnClickListener, Vie
 		this.setFocusable(true);
 		this.requestDisallowInterceptTouchEvent(true);
 		//set webview proper
-		if (currentapiVersion < 11) {
+		if (currentapiVersion < Build.VERSION_CODES.HONEYCOMB) {
 			setWebViewClient(new MobclixWebViewClient(this));
 		} else {
 			try {
@@ -209,9 +209,9 @@ public class MobclixWebView extends WebView implements View.OnClickListener, Vie
 	private void initChromeClient() {
 		if (chromeClient == null) {
 			int currentapiVersion = Integer.parseInt(Build.VERSION.SDK);
-			if (currentapiVersion < 5) {
+			if (currentapiVersion < Build.VERSION_CODES.ECLAIR) {
 				chromeClient = new MobclixWebChromeClient(this,creative);
-			} else if (currentapiVersion < 7) {
+			} else if (currentapiVersion < Build.VERSION_CODES.ECLAIR_MR1) {
 				try {
 					chromeClient = Class.forName("com.mobclix.android.sdk.MobclixWebChromeClientSdk5").asSubclass(MobclixWebChromeClient.class).getConstructor(MobclixWebView.class, MobclixCreative.class).newInstance(this, creative);
 				} catch (Exception ex) {
@@ -249,7 +249,7 @@ public class MobclixWebView extends WebView implements View.OnClickListener, Vie
 		videoContainer = ((FrameLayout)view);
 		videoView = (VideoView) videoContainer.getFocusedChild();
 		int currentapiVersion = Integer.parseInt(Build.VERSION.SDK);
-		if(currentapiVersion < 9){
+		if(currentapiVersion < Build.VERSION_CODES.GINGERBREAD){
 			videoView.stopPlayback();
 			try {
 				customView.getClass().getMethod("onCustomViewHidden").invoke(customView);
@@ -267,7 +267,7 @@ public class MobclixWebView extends WebView implements View.OnClickListener, Vie
 	
 	public final void setCustomView(View view, Object callback) {
 		int currentapiVersion = Integer.parseInt(Build.VERSION.SDK);
-		if (currentapiVersion < 12) {
+		if (currentapiVersion < Build.VERSION_CODES.HONEYCOMB_MR1) {
 			Mobclix.L().r = new SoftReference<MobclixWebView>(this);
 			Mobclix.L().s = new SoftReference<View>(view);
 			Intent intent = new Intent();
@@ -329,7 +329,7 @@ public class MobclixWebView extends WebView implements View.OnClickListener, Vie
 	@Override
 	public void loadUrl(String url) {
 		try {
-			if (Integer.parseInt(Build.VERSION.SDK) < 11) {
+			if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.HONEYCOMB) {
 				String reattachScript = null;
 				if ( !url.contains("javascript:") ) {
 					reattachScript = "javascript:" + getMraidScript();
@@ -379,7 +379,7 @@ public class MobclixWebView extends WebView implements View.OnClickListener, Vie
 		// Stop loading or viewing an old ad.
 		this.clearHistory();
 		this.clearCache(false);
-		if (Integer.parseInt(Build.VERSION.SDK) >= 12) {
+		if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB_MR1) {
 			setWebChromeClient(null);
 			chromeClient = null;
 		}
