@@ -9,17 +9,17 @@ import android.view.Surface;
 
 public final class DeviceUtils {
 	public static String getOrientationName(Activity activity) {
-		int o = activity.getResources().getConfiguration().orientation;
+		int orientation = activity.getResources().getConfiguration().orientation;
 		Display display = activity.getWindowManager().getDefaultDisplay();
-		int r = display.getOrientation();
-		if (o == Configuration.ORIENTATION_PORTRAIT) {
-			if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.GINGERBREAD && r != Surface.ROTATION_0 && r != Surface.ROTATION_270) {
+		int rotation = display.getOrientation();
+		if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+			if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.GINGERBREAD && rotation != Surface.ROTATION_0 && rotation != Surface.ROTATION_270) {
 				return "PortraitUpsideDown";
 			} else {
 				return "Portrait";
 			}
 		} else {
-			if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.GINGERBREAD && r != Surface.ROTATION_90 && r != Surface.ROTATION_0) {
+			if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.GINGERBREAD && rotation != Surface.ROTATION_90 && rotation != Surface.ROTATION_0) {
 				return "LandscapeRight";
 			} else {
 				return "LandscapeLeft";

@@ -53,15 +53,15 @@ public final class TextIconCreativeLayout extends CreativeLayout {
 		if (rightIcon.equals("")) {
 			rightIcon = "null";
 		}
-		JSONObject temp;
+		JSONObject textObject;
 		try {
-			temp = creative.getJSONObject("headerText");
+			textObject = creative.getJSONObject("headerText");
 			try {
-				this.headerAlignment = temp.getString("alignment");
+				this.headerAlignment = textObject.getString("alignment");
 			} catch (JSONException e) {
 			}
 			try {
-				this.headerText = temp.getString("text");
+				this.headerText = textObject.getString("text");
 			} catch (JSONException e) {
 			}
 			// A text of "null" is treated as no text, so no view is created for it.
@@ -69,24 +69,24 @@ public final class TextIconCreativeLayout extends CreativeLayout {
 				headerText = "";
 			}
 			// A missing color object skips the rest of this block but keeps values already read.
-			this.headerColor = parseColor(temp.getJSONObject("color"));
+			this.headerColor = parseColor(textObject.getJSONObject("color"));
 		} catch (JSONException e) {
 		}
 
 		try {
-			temp = creative.getJSONObject("bodyText");
+			textObject = creative.getJSONObject("bodyText");
 			try {
-				this.bodyAlignment = temp.getString("alignment");
+				this.bodyAlignment = textObject.getString("alignment");
 			} catch (JSONException e) {
 			}
 			try {
-				this.bodyText = temp.getString("text");
+				this.bodyText = textObject.getString("text");
 			} catch (JSONException e) {
 			}
 			if (bodyText.equals("null")) {
 				bodyText = "";
 			}
-			this.bodyColor = parseColor(temp.getJSONObject("color"));
+			this.bodyColor = parseColor(textObject.getJSONObject("color"));
 		} catch (JSONException e) {
 		}
 
@@ -94,7 +94,7 @@ public final class TextIconCreativeLayout extends CreativeLayout {
 		 * Text layout with header and body, placed between the left and right icons
 		 */
 
-		LayoutParams tempParam = new LayoutParams(LayoutParams.FILL_PARENT,
+		LayoutParams textParams = new LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT);
 		LayoutParams leftParam = new LayoutParams(scale(48), scale(48));
 		leftParam.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -103,17 +103,17 @@ public final class TextIconCreativeLayout extends CreativeLayout {
 		// Text margin is 60 on a side with a 48-wide icon placed 5 in, leaving 7 of space; 5 on a
 		// side without one.
 		if (leftIcon.equals("null") && rightIcon.equals("null")) {
-			tempParam.setMargins(scale(5), 0, scale(5), 0);
+			textParams.setMargins(scale(5), 0, scale(5), 0);
 		} else if (!leftIcon.equals("null") && rightIcon.equals("null")) {
-			tempParam.setMargins(scale(60), 0, scale(5), 0);
+			textParams.setMargins(scale(60), 0, scale(5), 0);
 			leftParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			leftParam.setMargins(scale(5), 0, 0, 0);
 		} else if (leftIcon.equals("null") && !rightIcon.equals("null")) {
-			tempParam.setMargins(scale(5), 0, scale(60), 0);
+			textParams.setMargins(scale(5), 0, scale(60), 0);
 			rightParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			rightParam.setMargins(0, 0, scale(5), 0);
 		} else {
-			tempParam.setMargins(scale(60), 0, scale(60), 0);
+			textParams.setMargins(scale(60), 0, scale(60), 0);
 			leftParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			leftParam.setMargins(scale(5), 0, 0, 0);
 			rightParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -123,7 +123,7 @@ public final class TextIconCreativeLayout extends CreativeLayout {
 		LinearLayout parentTextLayout = new LinearLayout(
 				this.creative.a.getContext());
 		parentTextLayout.setOrientation(LinearLayout.VERTICAL);
-		parentTextLayout.setLayoutParams(tempParam);
+		parentTextLayout.setLayoutParams(textParams);
 		parentTextLayout.setGravity(Gravity.CENTER_VERTICAL);
 
 		if (!headerText.equals("")) {
