@@ -19,7 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
 import com.mobclix.android.sdk.Mobclix;
-import com.mobclix.android.sdk.MobclixAdView;
 import com.mobclix.android.sdk.MobclixBrowserActivity;
 import com.mobclix.android.sdk.MobclixCreative;
 import com.mobclix.android.sdk.MobclixFullScreenAdView;
@@ -349,12 +348,6 @@ public class MobclixWebView extends WebView implements View.OnClickListener, Vie
 	
 	public final void loadAd() {
 		try {
-			if (creative != null) {
-				MobclixAdView adView = creative.a;
-			}
-			if (fullScreenAdView != null) {
-				MobclixFullScreenAdView fullScreenView = fullScreenAdView;
-			}
 			loadUrl("file://" + tempFile.getAbsolutePath());
 		} catch (Exception ex) {
 			Log.v("MobclixWebView", "Error loading ad: ", ex);

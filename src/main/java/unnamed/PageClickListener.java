@@ -2,11 +2,8 @@ package unnamed;
 
 import android.view.View;
 
-import com.mobclix.android.sdk.MobclixAdView;
 import com.mobclix.android.sdk.MobclixAdViewListener;
 import com.mobclix.android.sdk.MobclixCreative$OpenAllocationPage;
-
-import java.util.HashSet;
 
 public final class PageClickListener implements View.OnClickListener
 {
@@ -21,11 +18,10 @@ public final class PageClickListener implements View.OnClickListener
 	{
 		// Every registered listener is notified before the creative handles the click; null
 		// entries in the set are skipped.
-		for (MobclixAdViewListener listener : (HashSet<MobclixAdViewListener>) page.creative.a.h)
+		for (MobclixAdViewListener listener : page.creative.a.h)
 		{
 			if (listener != null)
 			{
-				MobclixAdView adView = page.creative.a;
 				listener.c();
 			}
 		}
