@@ -102,7 +102,7 @@ public final class ListPanelView extends PanelBaseView {
         			showForDuration(8000, 50);
         		else
         			showForDuration(8000, 100);
-        		super.setLabelText(helper.pullDownPanelText);
+        		super.setLabelText(labelTexts.pullDownPanelText);
         		break;
         	}
 	}

@@ -41,7 +41,7 @@ public class PanelBaseView extends TouchPanel {
 	private int columns;
 	private String[] items;
 	protected String currentText;
-	protected Texts helper;
+	protected Texts labelTexts;
 
 	public PanelBaseView(KeyBackground activity, KeyContainerLayout container) {
 		try {
@@ -58,7 +58,7 @@ public class PanelBaseView extends TouchPanel {
 			else
 				columns = 2;
 			createLabel();
-			helper = new Texts();
+			labelTexts = new Texts();
 			setupImageView();
 			onInit();
 		} catch (Exception ex) {

@@ -692,7 +692,7 @@ public class KeyBackground extends Activity
 				b = a + 5;
 				for (int j = 0; j < c; j++) {
 					for (int i = 0; i < itemCount; i++) {
-						kinds[j][i] = (incomingBytes[b]);
+						kinds[j][i] = incomingBytes[b];
 						b += 1;
 					}
 				}
@@ -749,7 +749,7 @@ public class KeyBackground extends Activity
 				b = a + 5;
 				for (int j = 0; j < c; j++) {
 					for (int i = 0; i < itemCount; i++) {
-						illumination[j][i] = (incomingBytes[b]);
+						illumination[j][i] = incomingBytes[b];
 						b += 1;
 					}
 				}
